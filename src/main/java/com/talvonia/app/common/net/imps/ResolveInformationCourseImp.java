@@ -1,0 +1,66 @@
+package com.talvonia.app.common.net.imps;
+
+import com.app.baseframework.net.bean.NetException;
+import com.talvonia.app.common.net.define.IResolve;
+import com.talvonia.app.common.shared.SharedPreferences;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResolveInformationCourseImp implements IResolve {
+
+	@Override
+	public Object resolveData(Object src) throws NetException {
+
+		JSONObject json;
+		try {
+			json = new JSONObject((String) src);
+			Boolean mBoolean = json.getBoolean("success");
+			String message = json.getString("message");
+			String statusCode = json.getString("messageCode");
+			if (!mBoolean) {
+
+				throw new NetException(message, statusCode);
+			} 
+	
+			// data arrives as a string holding an escaped JSON array; every backslash is stripped
+			// before parsing, including ones inside values.
+			JSONArray data = new JSONArray(json.getString("data").toString()
+					.replace("\\", ""));
+
+			JSONObject	infoList=null;
+			for (int i = 0; i < data.length(); i++) {
+				
+				infoList= data.getJSONObject(i);
+				
+				// moduleDm "5" feeds the tax-information counters and "6" the course counters;
+				// other modules are skipped.
+				if(infoList.getString("moduleDm").equals("5")){
+					
+					// count is added to the stored total, e.g. stored 3 plus received 2 gives 5.
+					SharedPreferences.setTaxInformationCount(infoList.getInt("count")+SharedPreferences.getTaxInformationCount());
+					SharedPreferences.setTaxInformationLastId(infoList.getString("lastID"));
+					SharedPreferences.setTaxInformationTime(infoList.getString("lastTime"));
+				}else  if(infoList.getString("moduleDm").equals("6")){
+					 SharedPreferences.setCourseCount(infoList.getInt("count")+SharedPreferences.getCourseCount());
+					 SharedPreferences.setCourseLastId(infoList.getString("lastID"));
+					 SharedPreferences.setCourseTime(infoList.getString("lastTime"));
+				}
+				
+				}
+			
+			// Always returns null; the results live only in SharedPreferences.
+			return null;
+
+		} catch (JSONException e) {
+
+			e.printStackTrace();
+		} catch (Exception e) {
+
+			throw new NetException(e.toString(), "");
+		}
+		return null;
+	}
+
+}

@@ -1,0 +1,97 @@
+package com.talvonia.app.common.net.imps;
+
+import android.annotation.SuppressLint;
+
+import com.app.baseframework.net.bean.NetException;
+import com.talvonia.app.common.net.define.IResolve;
+import com.talvonia.app.common.shared.SharedPreferences;
+import com.talvonia.app.db.entity.HomeInterfaceEntity;
+import com.talvonia.app.db.manager.HomeInterfaceDbManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ResolveMainGridImp implements IResolve {
+	@SuppressLint("NewApi") @Override
+	public List<HomeInterfaceEntity> resolveData(Object src) throws NetException {
+
+		List<HomeInterfaceEntity> beanLists = new ArrayList<HomeInterfaceEntity>();
+
+		JSONObject json;
+		try {
+			json = new JSONObject((String) src);
+			Boolean mBoolean = json.getBoolean("success");
+			String message = json.getString("message");
+			String statusCode = json.getString("messageCode");
+			if (!mBoolean) {
+
+				throw new NetException(message, statusCode);
+			} 
+	
+			// Same backslash stripping as the course parser before the array is read.
+			JSONArray data = new JSONArray(json.getString("data").toString()
+					.replace("\\", ""));
+			HomeInterfaceDbManager mHomeInterfaceDbManager=new HomeInterfaceDbManager();
+
+			for (int i = 0; i < data.length(); i++) {
+				
+				HomeInterfaceEntity entityBean = new HomeInterfaceEntity();
+				JSONObject infoList = data.getJSONObject(i);
+				entityBean.setModuleDm(infoList.getString("moduleDm"));
+				
+				// The stored row for this moduleDm supplies the running count and any local
+				// showWay.
+				HomeInterfaceEntity findjson=mHomeInterfaceDbManager.findWhereByPersionId(entityBean.getModuleDm());
+				 //注意  每次请求网络要的count数量都是新增的，而不是返回给你总共的条数
+				int countF=0;
+				int netC=infoList.getInt("count");
+				// The received count is an increment: stored "4" plus received 3 gives "7". A
+				// non-numeric stored count throws and fails the whole parse.
+				if (findjson!=null&&null!=findjson.getCount()) {
+					countF=Integer.parseInt(findjson.getCount());
+					}
+				entityBean.setCount(String.valueOf(countF+netC));
+				
+				// Otherwise the server showWay is used, also when no row is stored.
+				if (findjson != null && null != findjson.getShowWay()) {
+
+					if (findjson.getShowWay().equals("1")) {//本地显示方式为"1"时保留本地设置
+						entityBean.setShowWay(findjson.getShowWay());
+					}
+					else{
+						entityBean.setShowWay(infoList.getString("showWay"));
+					}
+				}else{
+					entityBean.setShowWay(infoList.getString("showWay"));
+				}
+				entityBean.setBttpURL(infoList.getString("bttpURL"));
+				entityBean.setTitle(infoList.getString("title"));
+				entityBean.setIsShow(infoList.getString("isShow"));
+				entityBean.setUrl(infoList.getString("url"));
+				entityBean.setLastTime(infoList.getString("lastTime"));
+				entityBean.setLastID(infoList.getString("lastID"));
+				entityBean.setShowOrder(infoList.getString("showOrder"));
+				
+				entityBean.setSpareOne(SharedPreferences.getPersonId());
+				entityBean.setSparetwo(SharedPreferences.getSelectAgentId());
+				 
+				beanLists.add(entityBean);
+			}
+			// Rows are written once after all items parse; a JSONException midway stores nothing
+			// and returns the partial list.
+			mHomeInterfaceDbManager.insertMainGridList(beanLists);
+		} catch (JSONException e) {
+
+			e.printStackTrace();
+		} catch (Exception e) {
+
+			throw new NetException(e.toString(), "");
+		}
+		return beanLists;
+	}
+
+}

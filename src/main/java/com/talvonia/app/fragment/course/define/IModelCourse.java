@@ -1,0 +1,8 @@
+package com.talvonia.app.fragment.course.define;
+
+/**
+ * 类的功能描述： Model层的接口<br/> 
+ */
+public interface IModelCourse
+{
+}
