@@ -45,7 +45,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(HomeInterfaceEntity.class, homeInterfaceDao);
     }
     
-    @Override
     public void clear() {
         // Clears only the in-memory identity scopes. Rows in the database are not touched.
         advertDaoConfig.getIdentityScope().clear();

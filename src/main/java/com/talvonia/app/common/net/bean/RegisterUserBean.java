@@ -1,0 +1,28 @@
+package com.talvonia.app.common.net.bean;
+
+/**
+ * 快速注册返回的用户标识和令牌.
+ */
+public class RegisterUserBean {
+
+	private String personId;
+
+	private String token;
+
+	public String getPersonId() {
+		return personId;
+	}
+
+	public void setPersonId(String personId) {
+		this.personId = personId;
+	}
+
+	public String getToken() {
+		return token;
+	}
+
+	public void setToken(String token) {
+		this.token = token;
+	}
+
+}

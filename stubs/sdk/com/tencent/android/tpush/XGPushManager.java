@@ -1,0 +1,60 @@
+/*
+ * Stand-in for the XG (Xinge) push SDK: com.tencent.android.tpush.XGPushManager.
+ * There is no push server here; the registration, the bound account and the tag set are kept in memory.
+ */
+package com.tencent.android.tpush;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+/**
+ * Push API: registers the device (optionally bound to an account) and manages its tags.
+ */
+public class XGPushManager {
+    private static boolean sRegistered;
+    private static String sAccount;
+    private static final Set<String> sTags = new LinkedHashSet<String>();
+    /** Class name of the activity in front, between onActivityStarted and onActivityStoped. */
+    private static String sForegroundActivity;
+
+    /** Registers the device and binds it to the account. */
+    public static synchronized void registerPush(Context context, String account) {
+        sRegistered = true;
+        sAccount = account;
+    }
+
+    /** Registers the device without changing the bound account. */
+    public static synchronized void registerPush(Context context) {
+        sRegistered = true;
+    }
+
+    /** Unregisters the device; its account and tags go with it. */
+    public static synchronized void unregisterPush(Context context) {
+        sRegistered = false;
+        sAccount = null;
+        sTags.clear();
+    }
+
+    public static synchronized void setTag(Context context, String tagName) {
+        sTags.add(tagName);
+    }
+
+    public static synchronized void deleteTag(Context context, String tagName) {
+        sTags.remove(tagName);
+    }
+
+    /** Records the activity as the one in front (called from onResume). */
+    public static synchronized void onActivityStarted(Activity activity) {
+        sForegroundActivity = activity.getClass().getName();
+    }
+
+    /** Clears the front activity if it is this one (called from onPause). */
+    public static synchronized void onActivityStoped(Activity activity) {
+        if (activity.getClass().getName().equals(sForegroundActivity)) {
+            sForegroundActivity = null;
+        }
+    }
+}
