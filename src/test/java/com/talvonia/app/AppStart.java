@@ -1,17 +1,15 @@
 package com.talvonia.app;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talvonia.app.fragment.splash.imps.SplashActivity;
+import com.talvonia.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +22,15 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start under Robolectric, its host here: taps the launcher icon (SplashActivity), waits out the
- * splash, opens the activity that the splash started, prints the texts the main screen shows and writes
+ * splash, opens the activity that the splash started (with the backend stand-in running in-process), prints the texts the main screen shows and writes
  * target/main-screen.png. Run alone: mvn -q test -Dtest=AppStart
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
+
+    /** The backend stand-in, started in-process with the first launch; the talvonia.server setting points at it. */
+    public static BackendServer backend;
 
     @Test
     public void start() throws Exception {
@@ -48,22 +49,12 @@ public class AppStart {
 
     /** Starts the app as a tap on its icon does and returns the activity that the splash hands over to. */
     public static Activity launch() throws Exception {
-        if (System.getProperty("talvonia.server") == null) {
-            // no backend yet: a closed local port, so requests fail instead of leaving this machine
-            System.setProperty("talvonia.server", "http://127.0.0.1:9");
+        if (backend == null) {
+            backend = BackendServer.start();
         }
         Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, icon).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity main = Robolectric.buildActivity(type, next).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return Screens.next(splash);
     }
 
     private static void printTexts(View view) {

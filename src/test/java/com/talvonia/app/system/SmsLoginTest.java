@@ -1,0 +1,88 @@
+package com.talvonia.app.system;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.talvonia.app.AppStart;
+import com.talvonia.app.R;
+import com.talvonia.app.Screens;
+import com.talvonia.app.common.user.UserInfoManager;
+import com.talvonia.app.fragment.MainFragmentActivity;
+import com.talvonia.app.system.login.imps.LoginActivity;
+import com.talvonia.app.system.smsconfirm.imps.SmsConfirmActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SmsLoginTest {
+
+    /** From the main screen's My tab, logged out: the info row opens the SMS login. */
+    static Activity openSmsLogin() throws Exception {
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.ll_myself).performClick();
+        Screens.waitFor(() -> main.findViewById(R.id.ll_my_info) != null);
+        main.findViewById(R.id.ll_my_info).performClick();
+        Activity sms = Screens.next(main);
+        assertTrue(sms instanceof SmsConfirmActivity);
+        return sms;
+    }
+
+    static void type(Activity sms, String mobile, String code) {
+        ((EditText) sms.findViewById(R.id.et_telnum)).setText(mobile);
+        ((EditText) sms.findViewById(R.id.et_confirm)).setText(code);
+    }
+
+    @Test
+    public void rightCodeForOneCompanyLogsInAndOpensMain() throws Exception {
+        Activity sms = openSmsLogin();
+        type(sms, "13800138001", "");
+        Button getCode = sms.findViewById(R.id.btn_getcaptchas);
+        getCode.performClick();
+        Screens.waitFor(() -> AppStart.backend.lastCode("13800138001") != null);
+        assertFalse(getCode.isEnabled());
+        assertTrue(getCode.getText().toString().contains("("));
+
+        type(sms, "13800138001", AppStart.backend.lastCode("13800138001"));
+        sms.findViewById(R.id.btn_next).performClick();
+        Activity main = Screens.next(sms);
+        assertTrue(main instanceof MainFragmentActivity);
+        assertTrue(UserInfoManager.getInstance().onGetLoginStatus());
+    }
+
+    @Test
+    public void phoneChecksAndWrongCode() throws Exception {
+        Activity sms = openSmsLogin();
+        type(sms, "", "");
+        sms.findViewById(R.id.btn_getcaptchas).performClick();
+        assertEquals(sms.getString(R.string.warning_empty_telnumber), Screens.toast());
+        type(sms, "12345", "");
+        sms.findViewById(R.id.btn_getcaptchas).performClick();
+        assertEquals(sms.getString(R.string.warning_wrong_telnumber), Screens.toast());
+        assertNull(AppStart.backend.lastCode("12345"));
+
+        type(sms, "13800138001", "000000");
+        sms.findViewById(R.id.btn_next).performClick();
+        assertFalse(Screens.toast().isEmpty());
+        assertNull(shadowOf(sms).getNextStartedActivity());
+    }
+
+    @Test
+    public void severalCompaniesOpenTheCompanyList() throws Exception {
+        Activity sms = openSmsLogin();
+        type(sms, "13900139002", "");
+        sms.findViewById(R.id.btn_getcaptchas).performClick();
+        Screens.waitFor(() -> AppStart.backend.lastCode("13900139002") != null);
+        type(sms, "13900139002", AppStart.backend.lastCode("13900139002"));
+        sms.findViewById(R.id.btn_next).performClick();
+        assertTrue(Screens.next(sms) instanceof LoginActivity);
+    }
+}
