@@ -22,7 +22,7 @@ import javax.imageio.ImageIO;
 /**
  * The app's backend on 127.0.0.1. API calls arrive as POST at /api/GateRedirect/... and are routed by their TradeId
  * header; /update/hswy-android/ serves the version file and apk; /img/, /files/ and /page/ serve pictures, uploaded
- * photos and module pages. Replies use the app's envelopes: HttpActParser ({success,message,messageCode,data} with
+ * photos and module pages, /app/news.html and /app/course.html the information and course tabs. Replies use the app's envelopes: HttpActParser ({success,message,messageCode,data} with
  * data the text of {"head":{code,msg},"body":...}) or HttpParser (data the text of a call-specific object).
  * Start with {@link #start()} in a test or with {@link #main} on its own. SMS codes are printed to stdout.
  */
@@ -88,6 +88,16 @@ public class BackendServer {
     /** Uploaded photos by the path they are served at, e.g. "/files/P1001-1.png". */
     public synchronized Map<String, byte[]> getPhotos() { return new LinkedHashMap<>(photos); }
 
+    /** Adds a new item (newest) to a module ("0".."6"), as the server's own side would, e.g. a new notice. */
+    public synchronized void addItem(String moduleDm, String title) {
+        Item item = new Item();
+        item.id = String.valueOf(data.items.stream().mapToLong(i -> Long.parseLong(i.id)).max().orElse(0) + 1);
+        item.moduleDm = moduleDm;
+        item.time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        item.title = title;
+        data.items.add(item);
+    }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             Request r = new Request(ex);
@@ -102,6 +112,8 @@ public class BackendServer {
                 send(ex, 200, "image/png", photos.get(path));
             } else if (path.startsWith("/page/")) {
                 send(ex, 200, "text/html;charset=utf-8", page(name).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/app/news.html") || path.equals("/app/course.html")) { // the information and course tabs
+                send(ex, 200, "text/html;charset=utf-8", page(name.startsWith("news") ? "5" : "6").getBytes(StandardCharsets.UTF_8));
             } else {
                 String trade = r.header("TradeId");
                 String reply = trade == null ? null : api(trade, r);

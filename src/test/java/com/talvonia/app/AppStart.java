@@ -1,6 +1,9 @@
 package com.talvonia.app;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -54,6 +57,10 @@ public class AppStart {
         }
         Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, icon).setup().get();
+        // The host does not run started services by itself: create them at once, as the system would (DataHandlerService).
+        for (Intent s; (s = shadowOf(splash.getApplication()).getNextStartedService()) != null; ) {
+            Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
+        }
         return Screens.next(splash);
     }
 

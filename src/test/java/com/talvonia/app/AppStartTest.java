@@ -1,11 +1,8 @@
 package com.talvonia.app;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.talvonia.app.fragment.MainFragmentActivity;
 
@@ -16,16 +13,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
+    /** The default tiles (no home data) are checked in fragment.HomeTabTest: a visitor gets the server's modules. */
     @Test
-    public void splashHandsOverToMainScreenWithDefaultTiles() throws Exception {
+    public void splashHandsOverToMainScreen() throws Exception {
         Activity main = AppStart.launch();
         assertTrue(main instanceof MainFragmentActivity);
-        GridView grid = main.findViewById(R.id.gv_no_worries);
-        String[] titles = main.getResources().getStringArray(R.array.main_grid_title);
-        assertTrue(grid.getAdapter().getCount() >= titles.length);
-        for (int i = 0; i < titles.length; i++) {
-            TextView heading = grid.getAdapter().getView(i, null, grid).findViewById(R.id.tv_heading);
-            assertEquals(titles[i], heading.getText().toString());
-        }
     }
 }
