@@ -15,7 +15,6 @@ import com.talvonia.app.R;
 import com.talvonia.app.Screens;
 import com.talvonia.app.common.user.UserInfoManager;
 import com.talvonia.app.fragment.MainFragmentActivity;
-import com.talvonia.app.system.login.imps.LoginActivity;
 import com.talvonia.app.system.smsconfirm.imps.SmsConfirmActivity;
 
 import org.junit.Test;
@@ -39,6 +38,18 @@ public class SmsLoginTest {
     static void type(Activity sms, String mobile, String code) {
         ((EditText) sms.findViewById(R.id.et_telnum)).setText(mobile);
         ((EditText) sms.findViewById(R.id.et_confirm)).setText(code);
+    }
+
+    /** Logs in from the start with a fresh SMS code for this mobile and opens the screen the login leads to. */
+    static Activity smsLogin(String mobile) throws Exception {
+        Activity sms = openSmsLogin();
+        String old = AppStart.backend.lastCode(mobile);
+        type(sms, mobile, "");
+        sms.findViewById(R.id.btn_getcaptchas).performClick();
+        Screens.waitFor(() -> AppStart.backend.lastCode(mobile) != null && !AppStart.backend.lastCode(mobile).equals(old));
+        type(sms, mobile, AppStart.backend.lastCode(mobile));
+        sms.findViewById(R.id.btn_next).performClick();
+        return Screens.next(sms);
     }
 
     @Test
@@ -73,16 +84,5 @@ public class SmsLoginTest {
         sms.findViewById(R.id.btn_next).performClick();
         assertFalse(Screens.toast().isEmpty());
         assertNull(shadowOf(sms).getNextStartedActivity());
-    }
-
-    @Test
-    public void severalCompaniesOpenTheCompanyList() throws Exception {
-        Activity sms = openSmsLogin();
-        type(sms, "13900139002", "");
-        sms.findViewById(R.id.btn_getcaptchas).performClick();
-        Screens.waitFor(() -> AppStart.backend.lastCode("13900139002") != null);
-        type(sms, "13900139002", AppStart.backend.lastCode("13900139002"));
-        sms.findViewById(R.id.btn_next).performClick();
-        assertTrue(Screens.next(sms) instanceof LoginActivity);
     }
 }
