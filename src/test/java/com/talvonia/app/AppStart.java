@@ -55,6 +55,8 @@ public class AppStart {
         if (backend == null) {
             backend = BackendServer.start();
         }
+        // Each Robolectric sandbox (classloader) has its own backend; the property is JVM-wide, so point it at this one.
+        System.setProperty("talvonia.server", backend.url());
         Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, icon).setup().get();
         // The host does not run started services by itself: create them at once, as the system would (DataHandlerService).
