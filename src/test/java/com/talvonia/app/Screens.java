@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.talvonia.app.system.login.imps.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +48,26 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in with the mobile through the SMS login screens, from the main screen's My tab; returns the main screen opened after. */
+    public static Activity login(Activity main, String mobile) throws InterruptedException {
+        main.findViewById(R.id.ll_myself).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_info) != null);
+        main.findViewById(R.id.ll_my_info).performClick();
+        Activity sms = next(main);
+        ((EditText) sms.findViewById(R.id.et_telnum)).setText(mobile);
+        String old = AppStart.backend.lastCode(mobile);
+        sms.findViewById(R.id.btn_getcaptchas).performClick();
+        waitFor(() -> AppStart.backend.lastCode(mobile) != null && !AppStart.backend.lastCode(mobile).equals(old));
+        ((EditText) sms.findViewById(R.id.et_confirm)).setText(AppStart.backend.lastCode(mobile));
+        sms.findViewById(R.id.btn_next).performClick();
+        Activity after = next(sms);
+        if (after instanceof LoginActivity) { // several companies: enter with the first
+            after.findViewById(R.id.btn_enter).performClick();
+            after = next(after);
+        }
+        return after;
     }
 
     /** Waits for the next toast and returns its text. */
