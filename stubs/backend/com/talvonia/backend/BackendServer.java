@@ -41,6 +41,7 @@ public class BackendServer {
     private final Map<String, String> sessions = new HashMap<>(), tokens = new HashMap<>();
     private final Map<String, byte[]> photos = new LinkedHashMap<>();
     private final List<Feedback> feedback = new ArrayList<>();
+    private final List<String> calls = new ArrayList<>();
 
     private BackendServer(int port, String dataFile) throws IOException {
         data = BackendData.load(Path.of(dataFile));
@@ -88,6 +89,9 @@ public class BackendServer {
     /** Uploaded photos by the path they are served at, e.g. "/files/P1001-1.png". */
     public synchronized Map<String, byte[]> getPhotos() { return new LinkedHashMap<>(photos); }
 
+    /** The TradeId of every API call received so far, in order. */
+    public synchronized List<String> getCalls() { return new ArrayList<>(calls); }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             Request r = new Request(ex);
@@ -104,6 +108,7 @@ public class BackendServer {
                 send(ex, 200, "text/html;charset=utf-8", page(name).getBytes(StandardCharsets.UTF_8));
             } else {
                 String trade = r.header("TradeId");
+                if (trade != null) calls.add(trade);
                 String reply = trade == null ? null : api(trade, r);
                 if (reply == null) send(ex, 404, "text/plain", ("no such call: " + path).getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, JSON, reply.getBytes(StandardCharsets.UTF_8));

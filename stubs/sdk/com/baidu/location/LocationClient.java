@@ -79,6 +79,11 @@ public class LocationClient {
         mThread.quit();
     }
 
+    /** Whether locating runs (between start() and stop()). */
+    public synchronized boolean isStarted() {
+        return mStarted;
+    }
+
     private synchronized void deliver(BDLocation location) {
         if (!mStarted) {
             return;

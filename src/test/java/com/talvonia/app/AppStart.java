@@ -52,6 +52,8 @@ public class AppStart {
         if (backend == null) {
             backend = BackendServer.start();
         }
+        // Sandboxes with another graphics mode have their own classes and backend; point the app at this one.
+        System.setProperty("talvonia.server", backend.url());
         Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, icon).setup().get();
         return Screens.next(splash);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +46,21 @@ public final class Screens {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in from the main screen through the My tab's SMS login and returns the main screen it opens. */
+    public static Activity login(Activity main, String mobile) throws Exception {
+        main.findViewById(R.id.ll_myself).performClick();
+        waitFor(() -> main.findViewById(R.id.ll_my_info) != null);
+        main.findViewById(R.id.ll_my_info).performClick();
+        Activity sms = next(main);
+        ((EditText) sms.findViewById(R.id.et_telnum)).setText(mobile);
+        String old = AppStart.backend.lastCode(mobile);
+        sms.findViewById(R.id.btn_getcaptchas).performClick();
+        waitFor(() -> AppStart.backend.lastCode(mobile) != null && !AppStart.backend.lastCode(mobile).equals(old));
+        ((EditText) sms.findViewById(R.id.et_confirm)).setText(AppStart.backend.lastCode(mobile));
+        sms.findViewById(R.id.btn_next).performClick();
+        return next(sms);
     }
 
     /** Waits for the next toast and returns its text. */

@@ -46,6 +46,21 @@ public class XGPushManager {
         sTags.remove(tagName);
     }
 
+    /** Whether the device is registered. */
+    public static synchronized boolean isRegistered() {
+        return sRegistered;
+    }
+
+    /** The bound account, null when none. */
+    public static synchronized String getAccount() {
+        return sAccount;
+    }
+
+    /** A copy of the device's tags. */
+    public static synchronized Set<String> getTags() {
+        return new LinkedHashSet<String>(sTags);
+    }
+
     /** Records the activity as the one in front (called from onResume). */
     public static synchronized void onActivityStarted(Activity activity) {
         sForegroundActivity = activity.getClass().getName();

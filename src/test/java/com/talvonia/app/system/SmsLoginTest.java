@@ -46,8 +46,9 @@ public class SmsLoginTest {
         Activity sms = openSmsLogin();
         type(sms, "13800138001", "");
         Button getCode = sms.findViewById(R.id.btn_getcaptchas);
+        String old = AppStart.backend.lastCode("13800138001");
         getCode.performClick();
-        Screens.waitFor(() -> AppStart.backend.lastCode("13800138001") != null);
+        Screens.waitFor(() -> AppStart.backend.lastCode("13800138001") != null && !AppStart.backend.lastCode("13800138001").equals(old));
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().contains("("));
 
@@ -79,8 +80,9 @@ public class SmsLoginTest {
     public void severalCompaniesOpenTheCompanyList() throws Exception {
         Activity sms = openSmsLogin();
         type(sms, "13900139002", "");
+        String old = AppStart.backend.lastCode("13900139002");
         sms.findViewById(R.id.btn_getcaptchas).performClick();
-        Screens.waitFor(() -> AppStart.backend.lastCode("13900139002") != null);
+        Screens.waitFor(() -> AppStart.backend.lastCode("13900139002") != null && !AppStart.backend.lastCode("13900139002").equals(old));
         type(sms, "13900139002", AppStart.backend.lastCode("13900139002"));
         sms.findViewById(R.id.btn_next).performClick();
         assertTrue(Screens.next(sms) instanceof LoginActivity);
