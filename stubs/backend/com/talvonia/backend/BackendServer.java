@@ -41,6 +41,7 @@ public class BackendServer {
     private final Map<String, String> sessions = new HashMap<>(), tokens = new HashMap<>();
     private final Map<String, byte[]> photos = new LinkedHashMap<>();
     private final List<Feedback> feedback = new ArrayList<>();
+    private final List<String> calls = new ArrayList<>();
 
     private BackendServer(int port, String dataFile) throws IOException {
         data = BackendData.load(Path.of(dataFile));
@@ -98,6 +99,9 @@ public class BackendServer {
         data.items.add(item);
     }
 
+    /** The TradeId of every API call received so far, in order. */
+    public synchronized List<String> getCalls() { return new ArrayList<>(calls); }
+
     private synchronized void handle(HttpExchange ex) throws IOException {
         try {
             Request r = new Request(ex);
@@ -116,6 +120,7 @@ public class BackendServer {
                 send(ex, 200, "text/html;charset=utf-8", page(name.startsWith("news") ? "5" : "6").getBytes(StandardCharsets.UTF_8));
             } else {
                 String trade = r.header("TradeId");
+                if (trade != null) calls.add(trade);
                 String reply = trade == null ? null : api(trade, r);
                 if (reply == null) send(ex, 404, "text/plain", ("no such call: " + path).getBytes(StandardCharsets.UTF_8));
                 else send(ex, 200, JSON, reply.getBytes(StandardCharsets.UTF_8));
