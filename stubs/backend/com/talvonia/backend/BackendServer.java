@@ -81,6 +81,9 @@ public class BackendServer {
     /** The last SMS code sent to this mobile, or null. */
     public synchronized String lastCode(String mobile) { return sentCodes.get(mobile); }
 
+    /** Replaces the verCode of the version file (talvonia.txt). */
+    public synchronized void setVerCode(String verCode) { data.verCode = verCode; }
+
     public synchronized List<Person> getPeople() { return new ArrayList<>(data.people); }
 
     public synchronized List<Feedback> getFeedback() { return new ArrayList<>(feedback); }

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SmsLoginTest {
 
     /** From the main screen's My tab, logged out: the info row opens the SMS login. */
-    static Activity openSmsLogin() throws Exception {
+    public static Activity openSmsLogin() throws Exception {
         Activity main = AppStart.launch();
         main.findViewById(R.id.ll_myself).performClick();
         Screens.waitFor(() -> main.findViewById(R.id.ll_my_info) != null);
@@ -36,7 +36,7 @@ public class SmsLoginTest {
         return sms;
     }
 
-    static void type(Activity sms, String mobile, String code) {
+    public static void type(Activity sms, String mobile, String code) {
         ((EditText) sms.findViewById(R.id.et_telnum)).setText(mobile);
         ((EditText) sms.findViewById(R.id.et_confirm)).setText(code);
     }
