@@ -56,7 +56,12 @@ public class AppStart {
             backend = BackendServer.start();
         }
         // Each Robolectric sandbox (classloader) has its own backend; the property is JVM-wide, so point it at this one.
-        System.setProperty("talvonia.server", backend.url());
+        return launch(backend.url());
+    }
+
+    /** Starts the app with the talvonia.server setting pointed at the given server. */
+    public static Activity launch(String server) throws Exception {
+        System.setProperty("talvonia.server", server);
         Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashActivity.class, icon).setup().get();
         // The host does not run started services by itself: create them at once, as the system would (DataHandlerService).

@@ -136,10 +136,9 @@ public class HomeTabTest {
         if (AppStart.backend == null) {
             AppStart.backend = BackendServer.start();
         }
-        System.setProperty("talvonia.server", "http://127.0.0.1:9"); // nothing listens there: no answer at the start
         Activity home;
         try {
-            home = AppStart.launch();
+            home = AppStart.launch("http://127.0.0.1:9"); // nothing listens there: no answer at the start
         } finally {
             System.setProperty("talvonia.server", AppStart.backend.url());
         }
