@@ -52,14 +52,18 @@ public class AppStart {
 
     /** Starts the app as a tap on its icon does and returns the activity that the splash hands over to. */
     public static Activity launch() throws Exception {
+        return launch(server().url());
+    }
+
+    /** The backend stand-in, started if this sandbox (classloader) has none yet. */
+    public static BackendServer server() {
         if (backend == null) {
             backend = BackendServer.start();
         }
-        // Each Robolectric sandbox (classloader) has its own backend; the property is JVM-wide, so point it at this one.
-        return launch(backend.url());
+        return backend;
     }
 
-    /** Starts the app with the talvonia.server setting pointed at the given server. */
+    /** Starts the app with the talvonia.server setting pointed at the given server, then at the backend stand-in again. */
     public static Activity launch(String server) throws Exception {
         System.setProperty("talvonia.server", server);
         Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
@@ -68,7 +72,11 @@ public class AppStart {
         for (Intent s; (s = shadowOf(splash.getApplication()).getNextStartedService()) != null; ) {
             Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
         }
-        return Screens.next(splash);
+        try {
+            return Screens.next(splash);
+        } finally { // each Robolectric sandbox (classloader) has its own backend; the property is JVM-wide: point it at this one
+            System.setProperty("talvonia.server", server().url());
+        }
     }
 
     private static void printTexts(View view) {

@@ -3,15 +3,22 @@ package com.talvonia.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.talvonia.app.system.login.imps.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Objects;
 import java.util.function.BooleanSupplier;
 
 /** Test helpers: wait for the app's background work, and open the screens that the app starts. */
@@ -50,24 +57,61 @@ public final class Screens {
         }
     }
 
-    /** Logs in with the mobile through the SMS login screens, from the main screen's My tab; returns the main screen opened after. */
-    public static Activity login(Activity main, String mobile) throws InterruptedException {
+    /** Taps the view and returns the screen that the tap opens. */
+    public static Activity tap(Activity from, int id) throws InterruptedException {
+        from.findViewById(id).performClick();
+        return next(from);
+    }
+
+    /** Shows the main screen's My tab, taps its row and returns the screen the row opens. */
+    public static Activity fromMyTab(Activity main, int row) throws InterruptedException {
         main.findViewById(R.id.ll_myself).performClick();
-        waitFor(() -> main.findViewById(R.id.ll_my_info) != null);
-        main.findViewById(R.id.ll_my_info).performClick();
-        Activity sms = next(main);
+        waitFor(() -> main.findViewById(row) != null);
+        return tap(main, row);
+    }
+
+    /** Enters the mobile and a new SMS code on the SMS login screen, opened from the main screen's My tab; returns the next screen. */
+    public static Activity smsLogin(Activity main, String mobile) throws InterruptedException {
+        Activity sms = fromMyTab(main, R.id.ll_my_info);
         ((EditText) sms.findViewById(R.id.et_telnum)).setText(mobile);
-        String old = AppStart.backend.lastCode(mobile);
+        String old = AppStart.backend.lastCode(mobile); // codes of earlier tests stay on the server
         sms.findViewById(R.id.btn_getcaptchas).performClick();
-        waitFor(() -> AppStart.backend.lastCode(mobile) != null && !AppStart.backend.lastCode(mobile).equals(old));
+        waitFor(() -> !Objects.equals(old, AppStart.backend.lastCode(mobile)));
         ((EditText) sms.findViewById(R.id.et_confirm)).setText(AppStart.backend.lastCode(mobile));
-        sms.findViewById(R.id.btn_next).performClick();
-        Activity after = next(sms);
-        if (after instanceof LoginActivity) { // several companies: enter with the first
-            after.findViewById(R.id.btn_enter).performClick();
-            after = next(after);
+        return tap(sms, R.id.btn_next);
+    }
+
+    /** Logs in with the mobile through the SMS login screens (with the first of several companies); returns the main screen opened after. */
+    public static Activity login(Activity main, String mobile) throws InterruptedException {
+        Activity after = smsLogin(main, mobile);
+        return after instanceof LoginActivity ? tap(after, R.id.btn_enter) : after;
+    }
+
+    /** The latest popup window shown, or null. */
+    public static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** Waits until the latest popup window shows a view with this id, and returns that view. */
+    public static View popup(int id) throws InterruptedException {
+        View[] view = new View[1];
+        waitFor(() -> popup() != null && popup().isShowing() && (view[0] = popup().getContentView().findViewById(id)) != null);
+        return view[0];
+    }
+
+    /** Waits for an alert dialog and returns the latest. */
+    public static AlertDialog dialog() throws InterruptedException {
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Installs apps (packages only) on the device. */
+    public static void install(String... packages) {
+        for (String name : packages) {
+            PackageInfo app = new PackageInfo();
+            app.packageName = name;
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(app);
         }
-        return after;
     }
 
     /** Waits for the next toast and returns its text. */

@@ -15,7 +15,6 @@ import android.provider.Settings;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -29,7 +28,6 @@ import com.talvonia.app.common.shared.SharedPreferences;
 import com.talvonia.app.db.InitDaoSession;
 import com.talvonia.app.db.manager.HomeInterfaceDbManager;
 import com.talvonia.app.system.abnormal.abnormalActivity;
-import com.talvonia.backend.BackendServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.Objects;
 
 /** The home tab against the backend stand-in (modules, adverts and counts from stubs/backend/talvonia-data.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -50,22 +47,6 @@ public class HomeTabTest {
         // The database connection is a static of the app; start each test on a new database, as after an install.
         new InitDaoSession().clearDaoSession();
         new InitDaoSession().clearDaoMaster();
-    }
-
-    /** Starts the app and logs MOBILE in through the SMS screens; returns the main screen that the login opens. */
-    static Activity logIn() throws Exception {
-        Activity main = AppStart.launch();
-        main.findViewById(R.id.ll_myself).performClick();
-        Screens.waitFor(() -> main.findViewById(R.id.ll_my_info) != null);
-        main.findViewById(R.id.ll_my_info).performClick();
-        Activity sms = Screens.next(main);
-        String old = AppStart.backend.lastCode(MOBILE); // codes of earlier tests stay on the server
-        ((EditText) sms.findViewById(R.id.et_telnum)).setText(MOBILE);
-        sms.findViewById(R.id.btn_getcaptchas).performClick();
-        Screens.waitFor(() -> !Objects.equals(old, AppStart.backend.lastCode(MOBILE)));
-        ((EditText) sms.findViewById(R.id.et_confirm)).setText(AppStart.backend.lastCode(MOBILE));
-        sms.findViewById(R.id.btn_next).performClick();
-        return Screens.next(sms);
     }
 
     /** The grid as shown: "title#number" for a number badge, "title*" for a dot badge, tiles joined by ",". */
@@ -98,7 +79,7 @@ public class HomeTabTest {
 
     @Test
     public void gridShowsServerModulesInOrderWithBadgesAndAddsNewCounts() throws Exception {
-        Activity home = logIn();
+        Activity home = Screens.login(AppStart.launch(), MOBILE);
         // showOrder puts 涉税提醒 first; 业务培训 has isShow "0"; 风险提醒 shows a dot (showWay "1").
         Screens.waitFor(() -> tiles(home).matches("涉税提醒#2,通知公告#\\d+,申报信息#2,风险提醒\\*,,"));
         int notices = Integer.parseInt(tiles(home).split("[#,]")[3]);
@@ -112,7 +93,7 @@ public class HomeTabTest {
 
     @Test
     public void advertsShowAsPagesWithDotsMoveOnAndOpenTheirLink() throws Exception {
-        Activity home = logIn();
+        Activity home = Screens.login(AppStart.launch(), MOBILE);
         ViewPager pager = home.findViewById(R.id.vp_home_advertising);
         LinearLayout dots = home.findViewById(R.id.ll_point);
         Screens.waitFor(() -> dots.getChildCount() == 2); // ad-1 and ad-2 are for every industry
@@ -133,15 +114,7 @@ public class HomeTabTest {
 
     @Test
     public void withoutDataDefaultTilesShowWhoseTapOpensErrorScreenThatReloadsAndTileWithUrlOpensItsPage() throws Exception {
-        if (AppStart.backend == null) {
-            AppStart.backend = BackendServer.start();
-        }
-        Activity home;
-        try {
-            home = AppStart.launch("http://127.0.0.1:9"); // nothing listens there: no answer at the start
-        } finally {
-            System.setProperty("talvonia.server", AppStart.backend.url());
-        }
+        Activity home = AppStart.launch("http://127.0.0.1:9"); // nothing listens there: no answer at the start
         GridView grid = home.findViewById(R.id.gv_no_worries);
         assertEquals("通知公告,申报信息,风险提醒,涉税提醒,业务培训,", tiles(home));
         ViewPager pager = home.findViewById(R.id.vp_home_advertising);
@@ -163,7 +136,7 @@ public class HomeTabTest {
 
     @Test
     public void informationAndCourseDotsAddUpClearWhenOpenedAndTabsShowTheirPages() throws Exception {
-        logIn();
+        Screens.login(AppStart.launch(), MOBILE);
         Screens.waitFor(() -> SharedPreferences.getTaxInformationCount() > 0);
         int count = SharedPreferences.getTaxInformationCount();
         AppStart.backend.addItem("5", "增值税小规模纳税人减免政策延续");

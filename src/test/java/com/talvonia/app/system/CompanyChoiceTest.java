@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talvonia.app.AppStart;
 import com.talvonia.app.R;
 import com.talvonia.app.Screens;
 import com.talvonia.app.common.user.UserInfoManager;
@@ -27,7 +28,7 @@ public class CompanyChoiceTest {
     /** A mobile with two companies: the list shows both, the first highlighted; entering with the second logs in with it. */
     @Test
     public void choosingAnotherCompanyLogsInWithItAndOpensMain() throws Exception {
-        Activity login = SmsLoginTest.smsLogin("13900139002");
+        Activity login = Screens.smsLogin(AppStart.launch(), "13900139002");
         assertTrue(login instanceof LoginActivity);
         ListView list = login.findViewById(R.id.lv_companylist);
         int green = login.getColor(R.color.green);
@@ -39,8 +40,7 @@ public class CompanyChoiceTest {
 
         row(list, 1).performClick();
         Screens.waitFor(() -> row(list, 1).getCurrentTextColor() == green && row(list, 0).getCurrentTextColor() != green);
-        login.findViewById(R.id.btn_enter).performClick();
-        assertTrue(Screens.next(login) instanceof MainFragmentActivity);
+        assertTrue(Screens.tap(login, R.id.btn_enter) instanceof MainFragmentActivity);
         assertEquals("91440300MA5F7PQ89R", UserInfoManager.getInstance().onGetCurrentUserInfo().agent_nsrsbh);
         assertTrue(UserInfoManager.getInstance().onGetLoginStatus());
     }

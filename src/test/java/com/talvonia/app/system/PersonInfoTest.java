@@ -5,19 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
-import android.provider.MediaStore;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvonia.app.AppStart;
+import com.talvonia.app.MediaStandIn;
 import com.talvonia.app.R;
 import com.talvonia.app.Screens;
 import com.talvonia.app.common.user.UserInfoManager;
@@ -29,30 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PersonInfoTest {
-
-    /** The view with this id in the latest popup window the activity shows. */
-    private static View popup(Activity activity, int id) throws InterruptedException {
-        View[] found = new View[1];
-        Screens.waitFor(() -> {
-            List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(activity.getWindowManager())).getViews();
-            for (int i = views.size() - 1; i >= 0 && found[0] == null; i--) {
-                found[0] = views.get(i).findViewById(id);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
 
     @Test
     public void jobNameAndCroppedPortraitAreUploadedAndMainOpens() throws Exception {
@@ -62,7 +40,7 @@ public class PersonInfoTest {
         // The job picker holds the server's five positions and starts on the middle one.
         TextView jobs = info.findViewById(R.id.et_jobs);
         jobs.performClick();
-        popup(info, R.id.btn_complete).performClick();
+        Screens.popup(R.id.btn_complete).performClick();
         assertEquals("办税员", jobs.getText().toString());
 
         EditText name = info.findViewById(R.id.et_name);
@@ -73,24 +51,13 @@ public class PersonInfoTest {
 
         // The gallery hands back a picture, which goes through the crop screen.
         info.findViewById(R.id.iv_portrait).performClick();
-        popup(info, R.id.btn_choose_photo).performClick();
+        Screens.popup(R.id.btn_choose_photo).performClick();
         Intent pick = shadowOf(info).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        ContentValues image = new ContentValues();
-        image.put(MediaStore.Images.Media.DISPLAY_NAME, "gallery.png");
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri uri = info.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
         Bitmap bitmap = Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        try (Cursor row = info.getContentResolver().query(uri, new String[] {MediaStore.Images.Media.DATA}, null, null, null)) {
-            row.moveToFirst();
-            File file = new File(row.getString(0));
-            file.getParentFile().mkdirs();
-            try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-        }
-        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        MediaStandIn.register();
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, MediaStandIn.picture(new File(info.getCacheDir(), "gallery.png"), bitmap));
         Activity shape = Screens.next(info);
         assertTrue(shape instanceof ProtraitShapeActivity);
         shape.findViewById(R.id.relative_portraitshape_save).performClick();

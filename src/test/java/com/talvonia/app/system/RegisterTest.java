@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
+import com.talvonia.app.AppStart;
 import com.talvonia.app.R;
 import com.talvonia.app.Screens;
 import com.talvonia.app.common.user.UserInfoManager;
@@ -28,7 +29,7 @@ public class RegisterTest {
 
     /** SMS login with a mobile the server does not know: the registration screen. */
     static Activity openRegister() throws Exception {
-        Activity register = SmsLoginTest.smsLogin(String.format("137%08d", new Random().nextInt(100_000_000)));
+        Activity register = Screens.smsLogin(AppStart.launch(), String.format("137%08d", new Random().nextInt(100_000_000)));
         assertTrue(register instanceof RegisterActivity);
         return register;
     }
@@ -45,8 +46,7 @@ public class RegisterTest {
         EditText company = register.findViewById(R.id.et_companyname);
         company.requestFocus();
         Screens.waitFor(() -> company.getText().toString().equals(COMPANY));
-        register.findViewById(R.id.btn_register_submit).performClick();
-        return Screens.next(register);
+        return Screens.tap(register, R.id.btn_register_submit);
     }
 
     @Test

@@ -26,30 +26,14 @@ public class SmsLoginTest {
 
     /** From the main screen's My tab, logged out: the info row opens the SMS login. */
     public static Activity openSmsLogin() throws Exception {
-        Activity main = AppStart.launch();
-        main.findViewById(R.id.ll_myself).performClick();
-        Screens.waitFor(() -> main.findViewById(R.id.ll_my_info) != null);
-        main.findViewById(R.id.ll_my_info).performClick();
-        Activity sms = Screens.next(main);
+        Activity sms = Screens.fromMyTab(AppStart.launch(), R.id.ll_my_info);
         assertTrue(sms instanceof SmsConfirmActivity);
         return sms;
     }
 
-    public static void type(Activity sms, String mobile, String code) {
+    private static void type(Activity sms, String mobile, String code) {
         ((EditText) sms.findViewById(R.id.et_telnum)).setText(mobile);
         ((EditText) sms.findViewById(R.id.et_confirm)).setText(code);
-    }
-
-    /** Logs in from the start with a fresh SMS code for this mobile and opens the screen the login leads to. */
-    static Activity smsLogin(String mobile) throws Exception {
-        Activity sms = openSmsLogin();
-        String old = AppStart.backend.lastCode(mobile);
-        type(sms, mobile, "");
-        sms.findViewById(R.id.btn_getcaptchas).performClick();
-        Screens.waitFor(() -> AppStart.backend.lastCode(mobile) != null && !AppStart.backend.lastCode(mobile).equals(old));
-        type(sms, mobile, AppStart.backend.lastCode(mobile));
-        sms.findViewById(R.id.btn_next).performClick();
-        return Screens.next(sms);
     }
 
     @Test
@@ -63,9 +47,7 @@ public class SmsLoginTest {
         assertTrue(getCode.getText().toString().contains("("));
 
         type(sms, "13800138001", AppStart.backend.lastCode("13800138001"));
-        sms.findViewById(R.id.btn_next).performClick();
-        Activity main = Screens.next(sms);
-        assertTrue(main instanceof MainFragmentActivity);
+        assertTrue(Screens.tap(sms, R.id.btn_next) instanceof MainFragmentActivity);
         assertTrue(UserInfoManager.getInstance().onGetLoginStatus());
     }
 

@@ -1,7 +1,6 @@
 package com.talvonia.app.common.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -21,11 +20,7 @@ public class ListWindowTest {
 
     @Test
     public void listsItsStringsAtMostThreeRowsHigh() throws Exception {
-        Activity main = Screens.login(AppStart.launch(), "13800138001");
-        main.findViewById(R.id.ll_myself).performClick();
-        Screens.waitFor(() -> main.findViewById(R.id.ll_my_info) != null);
-        main.findViewById(R.id.ll_my_info).performClick();
-        View anchor = Screens.next(main).findViewById(R.id.rl_job);
+        View anchor = Screens.fromMyTab(Screens.login(AppStart.launch(), "13800138001"), R.id.ll_my_info).findViewById(R.id.rl_job);
 
         ListView five = show(anchor, List.of("会计", "财务经理", "办税员", "出纳", "企业负责人"));
         View row = five.getAdapter().getView(4, null, five);
@@ -40,7 +35,7 @@ public class ListWindowTest {
     private static ListView show(View anchor, List<String> items) {
         Activity host = (Activity) anchor.getContext();
         new ListWindow(anchor, items, host).onShow();
-        PopupWindow window = shadowOf(host.getApplication()).getLatestPopupWindow();
+        PopupWindow window = Screens.popup();
         assertEquals(true, window.isShowing());
         return window.getContentView().findViewById(R.id.lv_company_job);
     }

@@ -4,11 +4,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.*;
-import android.database.*;
+import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,12 +20,11 @@ import com.talvonia.app.system.smsconfirm.imps.SmsConfirmActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-import java.io.*;
+import java.io.File;
 import java.lang.reflect.Method;
 import java.util.Random;
 
@@ -56,7 +53,7 @@ public class WebBridgeTest {
         assertTrue(Screens.next(main) instanceof SmsConfirmActivity);
 
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 30);
-        PopupWindow loading = shadowOf(page.getApplication()).getLatestPopupWindow();
+        PopupWindow loading = Screens.popup();
         assertTrue(loading.isShowing() && loading.getContentView().findViewById(R.id.iv_picture) != null);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         assertFalse(loading.isShowing());
@@ -74,14 +71,10 @@ public class WebBridgeTest {
         assertEquals(10, pick.requestCode);
         assertEquals(Intent.ACTION_PICK + " image/*", pick.intent.getAction() + " " + pick.intent.getType());
 
-        File file = new File(page.getCacheDir(), "picked.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            int[] noise = new Random(1).ints(400 * 300).map(c -> c | 0xff000000).toArray();
-            Bitmap.createBitmap(noise, 400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Gallery.path = file.getPath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        int[] noise = new Random(1).ints(400 * 300).map(c -> c | 0xff000000).toArray();
+        Bitmap picture = Bitmap.createBitmap(noise, 400, 300, Bitmap.Config.ARGB_8888);
+        MediaStandIn.register();
+        shadowOf(page).receiveResult(pick.intent, Activity.RESULT_OK, MediaStandIn.picture(new File(page.getCacheDir(), "picked.png"), picture));
         byte[] small = photo(web, 20), large = photo(web, 2000);
         Bitmap got = BitmapFactory.decodeByteArray(small, 0, small.length);
         assertEquals("400x300", got.getWidth() + "x" + got.getHeight());
@@ -90,10 +83,7 @@ public class WebBridgeTest {
 
     /** The My tab's member row opens a page in WebNewActivity; returns its WebView. */
     private static WebView memberPage(Activity main) throws Exception {
-        main.findViewById(R.id.ll_myself).performClick();
-        Screens.waitFor(() -> main.findViewById(R.id.rl_member) != null);
-        main.findViewById(R.id.rl_member).performClick();
-        return Screens.next(main).findViewById(R.id.webView);
+        return Screens.fromMyTab(main, R.id.rl_member).findViewById(R.id.webView);
     }
 
     /** Calls a method of the page's JS object, as the page's script does. */
@@ -110,22 +100,5 @@ public class WebBridgeTest {
 
     private static byte[] photo(WebView web, int kb) throws Exception {
         return java.util.Base64.getMimeDecoder().decode((String) js(web, "getPhoto", kb));
-    }
-
-    /** The media provider: answers the picked image's file path. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[] {path});
-            return cursor;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 }

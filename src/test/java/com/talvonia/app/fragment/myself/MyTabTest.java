@@ -8,25 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Instrumentation;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talvonia.app.AppStart;
+import com.talvonia.app.MediaStandIn;
 import com.talvonia.app.R;
 import com.talvonia.app.Screens;
 import com.talvonia.app.common.shared.SharedPreferences;
@@ -38,14 +33,11 @@ import com.tencent.android.tpush.XGPushManager;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /** The "Me" tab (issue 5): my page, my info (portrait, company, job), change name, settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +47,10 @@ public class MyTabTest {
 
     /** Logs in and opens My info; the person's data on the server is put back after the test. */
     private Activity openMyInfo(String mobile) throws Exception {
-        Activity info = open(Screens.login(AppStart.launch(), mobile), R.id.ll_my_info);
+        Activity info = Screens.fromMyTab(Screens.login(AppStart.launch(), mobile), R.id.ll_my_info);
         person = AppStart.backend.getPeople().stream().filter(p -> p.mobile.equals(mobile)).findFirst().get();
         saved = new String[] {person.fullName, person.title, person.photo};
-        Robolectric.setupContentProvider(MediaStoreStandIn.class, MediaStore.AUTHORITY);
+        MediaStandIn.register();
         return info;
     }
 
@@ -71,29 +63,14 @@ public class MyTabTest {
         }
     }
 
-    /** Taps the row of the My tab and returns the screen it opens. */
-    private static Activity open(Activity main, int row) throws Exception {
-        main.findViewById(R.id.ll_myself).performClick();
-        Screens.waitFor(() -> main.findViewById(row) != null);
-        main.findViewById(row).performClick();
-        return Screens.next(main);
-    }
-
     private static String text(Activity a, int... ids) {
         StringBuilder texts = new StringBuilder();
         for (int id : ids) texts.append(texts.length() > 0 ? " " : "").append(((TextView) a.findViewById(id)).getText());
         return texts.toString();
     }
 
-    private static void tapPopup(int button) throws Exception {
-        PopupWindow[] w = new PopupWindow[1];
-        Screens.waitFor(() -> (w[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
-                && w[0].isShowing() && w[0].getContentView().findViewById(button) != null);
-        w[0].getContentView().findViewById(button).performClick();
-    }
-
-    private static void confirmDialog(String message) {
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+    private static void confirmDialog(String message) throws Exception {
+        AlertDialog dialog = Screens.dialog();
         assertEquals(message, shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -142,12 +119,8 @@ public class MyTabTest {
         return shadowOf(shape).getResultIntent().getStringExtra("INTENT_KEY_FIRST");
     }
 
-    private static String picture(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(99, 99, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
+    private static Intent picture(File file) throws Exception {
+        return MediaStandIn.picture(file, Bitmap.createBitmap(99, 99, Bitmap.Config.ARGB_8888));
     }
 
     @Test
@@ -156,7 +129,7 @@ public class MyTabTest {
         assertEquals(person.fullName + " 13800138001 北京青禾商贸有限公司 " + person.title,
                 text(info, R.id.tv_name, R.id.tv_phone_number, R.id.tv_company, R.id.tv_job));
         info.findViewById(R.id.rl_portrait).performClick();
-        tapPopup(R.id.btn_take_photo);
+        Screens.popup(R.id.btn_take_photo).performClick();
         Intent camera = shadowOf(info).peekNextStartedActivityForResult().intent;
         picture(new File(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri.class).getPath()));
         String cropped = cropPhoto(info, null);
@@ -165,11 +138,11 @@ public class MyTabTest {
         assertTrue(person.photo.startsWith("/files/"));
         portraitLoaded(info.findViewById(R.id.iv_portrait));
 
-        MediaStoreStandIn.picked = picture(new File(info.getCacheDir(), "picked.png"));
+        Intent picked = picture(new File(info.getCacheDir(), "picked.png"));
         SharedPreferences.setToken("expired"); // the server no longer knows the session
         info.findViewById(R.id.rl_portrait).performClick();
-        tapPopup(R.id.btn_choose_photo);
-        cropPhoto(info, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Screens.popup(R.id.btn_choose_photo).performClick();
+        cropPhoto(info, picked);
         assertEquals(info.getString(R.string.warning_update_portrait_failure), Screens.toast());
         assertEquals(cropped, SharedPreferences.getUserPortrait());
     }
@@ -181,7 +154,7 @@ public class MyTabTest {
         SharedPreferences.setAgentGroupInfoJson(""); // only the fetched list can fill the picker
         info.findViewById(R.id.rl_company).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
-        tapPopup(R.id.btn_complete); // the picker starts on the second of the two companies
+        Screens.popup(R.id.btn_complete).performClick(); // the picker starts on the second of the two companies
         assertEquals("深圳海湾餐饮管理有限公司", text(info, R.id.tv_company));
         assertEquals("91440300MA5F7PQ89R", SharedPreferences.getSelectAgentId());
         String sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().toString();
@@ -195,19 +168,18 @@ public class MyTabTest {
         assertEquals(info.getString(R.string.warning_no_more_company), Screens.toast());
         Screens.waitFor(() -> UserInfoManager.getInstance().onGetJobsList() != null); // positions fetched at login
         info.findViewById(R.id.rl_job).performClick();
-        tapPopup(R.id.btn_complete); // the middle of the five positions
+        Screens.popup(R.id.btn_complete).performClick(); // the middle of the five positions
         assertEquals(info.getString(R.string.hint_update_success), Screens.toast());
         assertEquals("办税员 办税员 办税员", text(info, R.id.tv_job) + " " + SharedPreferences.getJobs() + " " + person.title);
         info.findViewById(R.id.rl_job).performClick();
-        tapPopup(R.id.btn_complete);
+        Screens.popup(R.id.btn_complete).performClick();
         assertEquals(info.getString(R.string.warning_nothing_changed), Screens.toast());
     }
 
     @Test
     public void badOrSameNameRefusedValidNameUploadedStoredAndShown() throws Exception {
         Activity info = openMyInfo("13800138001");
-        info.findViewById(R.id.rl_name).performClick();
-        Activity change = Screens.next(info);
+        Activity change = Screens.tap(info, R.id.rl_name);
         EditText name = change.findViewById(R.id.et_new_name);
         assertEquals(person.fullName, name.getText().toString());
         for (String typed : new String[] {"", "王", "12345", person.fullName}) {
@@ -228,12 +200,11 @@ public class MyTabTest {
     @Test
     public void settingsAccountRowLogsInOrAsksThenLogsOut() throws Exception {
         Activity main = AppStart.launch();
-        Activity settings = open(main, R.id.rl_setting);
+        Activity settings = Screens.fromMyTab(main, R.id.rl_setting);
         assertEquals(settings.getString(R.string.login_account), text(settings, R.id.tv_account));
-        settings.findViewById(R.id.rl_account).performClick();
-        assertTrue(Screens.next(settings) instanceof SmsConfirmActivity);
+        assertTrue(Screens.tap(settings, R.id.rl_account) instanceof SmsConfirmActivity);
 
-        settings = open(Screens.login(main, "13800138001"), R.id.rl_setting);
+        settings = Screens.fromMyTab(Screens.login(main, "13800138001"), R.id.rl_setting);
         assertEquals(settings.getString(R.string.logout_account), text(settings, R.id.tv_account));
         assertTrue(ReflectionHelpers.<Boolean>getStaticField(XGPushManager.class, "sRegistered"));
         settings.findViewById(R.id.rl_account).performClick();
@@ -242,26 +213,5 @@ public class MyTabTest {
         assertEquals("", SharedPreferences.getToken() + SharedPreferences.getMobilePhone());
         assertFalse(ReflectionHelpers.<Boolean>getStaticField(XGPushManager.class, "sRegistered"));
         assertEquals(settings.getString(R.string.login_account), text(settings, R.id.tv_account));
-    }
-
-    /** The media store, absent here: a scanned file keeps its file Uri, and a picked picture's path is {@link #picked}. */
-    public static class MediaStoreStandIn extends ContentProvider {
-        static String picked;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Bundle call(String method, String path, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(path)));
-            return out;
-        }
-        @Override public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
-            MatrixCursor rows = new MatrixCursor(columns);
-            rows.addRow(new Object[] {picked});
-            return rows;
-        }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
     }
 }

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -42,11 +41,8 @@ public class PushAndLocationTest {
         assertEquals("91110105MA01AB2C3D", XGPushManager.getAccount());
         assertTrue(XGPushManager.getTags().containsAll(List.of("nsrsbh_91110105MA01AB2C3D", "hy_F51", "qy_G1001")));
 
-        home.findViewById(R.id.ll_myself).performClick();
-        Screens.waitFor(() -> home.findViewById(R.id.rl_setting) != null);
-        home.findViewById(R.id.rl_setting).performClick();
-        Screens.next(home).findViewById(R.id.rl_account).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.fromMyTab(home, R.id.rl_setting).findViewById(R.id.rl_account).performClick();
+        Screens.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> !XGPushManager.isRegistered() && XGPushManager.getTags().isEmpty());
     }
 
@@ -55,7 +51,7 @@ public class PushAndLocationTest {
     public void pushNotificationShown() throws Exception {
         String[] cases = {"tzgg", "/api/tax/risk/{industryCode}", "xctp", "/ad/list",
                 "video", "/api/tax/bottom/{industryCode}", "myTrain", "/train/near"};
-        int start = AppStart.backend == null ? 0 : AppStart.backend.getCalls().size();
+        int start = AppStart.server().getCalls().size();
         Activity main = AppStart.launch();
         Screens.waitFor(() -> since(start).containsAll(List.of(cases[1], cases[3], cases[5], cases[7]))); // the start's own
         Application app = main.getApplication();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.talvonia.app.R;
 import com.talvonia.app.Screens;
 import com.talvonia.app.db.InitDaoSession;
 import com.talvonia.app.fragment.myself.setting.about.imps.AboutActivity;
-import com.talvonia.backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,16 +29,13 @@ public class AboutTest {
 
     /** Main screen → My tab → settings row → About. */
     static Activity openAbout(Activity main) throws Exception {
-        main.findViewById(R.id.ll_myself).performClick();
-        Screens.waitFor(() -> main.findViewById(R.id.rl_setting) != null);
-        Activity about = FeedbackTest.tap(FeedbackTest.tap(main, R.id.rl_setting), R.id.rl_about);
+        Activity about = Screens.tap(Screens.fromMyTab(main, R.id.rl_setting), R.id.rl_about);
         assertTrue(about instanceof AboutActivity);
         return about;
     }
 
     static AlertDialog updateQuestion() throws Exception {
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog ask = Screens.dialog();
         assertEquals("发现新版本，是否下载更新？", shadowOf(ask).getMessage().toString());
         return ask;
     }
@@ -57,9 +52,7 @@ public class AboutTest {
 
         about.findViewById(R.id.rl_score).performClick();
         assertEquals("您的手机未安装360应用市场，不能进行评分", Screens.toast());
-        PackageInfo market = new PackageInfo();
-        market.packageName = "com.qihoo.appstore";
-        shadowOf(about.getPackageManager()).installPackage(market);
+        Screens.install("com.qihoo.appstore");
         about.findViewById(R.id.rl_score).performClick();
         Intent rate = shadowOf(about).getNextStartedActivity();
         assertEquals("com.qihoo.appstore", rate.getComponent().getPackageName());
@@ -68,10 +61,7 @@ public class AboutTest {
 
     @Test
     public void newerVersionIsOfferedAtStartAndInAboutThenDownloadedAndInstalled() throws Exception {
-        if (AppStart.backend == null) {
-            AppStart.backend = BackendServer.start();
-        }
-        AppStart.backend.setVerCode("2");
+        AppStart.server().setVerCode("2");
         try {
             File apk = new File(InitDaoSession.TALVONIA_PATH, "talvonia.apk");
             apk.delete();

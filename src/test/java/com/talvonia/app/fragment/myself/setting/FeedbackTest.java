@@ -5,16 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.*;
-import android.database.Cursor;
-import android.database.MatrixCursor;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.*;
 
 import com.talvonia.app.AppStart;
+import com.talvonia.app.MediaStandIn;
 import com.talvonia.app.R;
 import com.talvonia.app.Screens;
 import com.talvonia.app.fragment.myself.setting.about.plugin.feedback.imps.FeedbackActivity;
@@ -23,79 +21,36 @@ import com.talvonia.backend.BackendData.Feedback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
 
-    /** The system's media provider, absent here: scans a file to its own URI, answers a gallery pick with its path. */
-    public static class Media extends ContentProvider {
-        static String picked;
-        public boolean onCreate() { return true; }
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return out;
-        }
-        public Cursor query(Uri uri, String[] columns, String s, String[] a, String o) {
-            MatrixCursor c = new MatrixCursor(columns);
-            c.addRow(new Object[] {picked});
-            return c;
-        }
-        public String getType(Uri uri) { return null; }
-        public Uri insert(Uri uri, ContentValues v) { return null; }
-        public int delete(Uri uri, String s, String[] a) { return 0; }
-        public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
-    /** Taps the row and returns the screen it opens. */
-    static Activity tap(Activity from, int row) throws Exception {
-        from.findViewById(row).performClick();
-        return Screens.next(from);
-    }
-
-    static PopupWindow popup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    static void fill(Activity fb, String question) {
+    static void fill(Activity fb, String question) throws Exception {
         fb.findViewById(R.id.rl_choose_assort).performClick();
-        popup().getContentView().findViewById(R.id.btn_complete).performClick();
+        Screens.popup(R.id.btn_complete).performClick();
         ((EditText) fb.findViewById(R.id.et_question)).setText(question);
     }
 
     /** Taps the add tile and the camera or gallery button, and answers with a picture as that app would. */
     static void addPicture(Activity fb, GridView grid, int button) throws Exception {
-        Robolectric.setupContentProvider(Media.class, "media");
+        MediaStandIn.register();
         int last = grid.getAdapter().getCount() - 1;
         grid.performItemClick(grid.getAdapter().getView(last, null, grid), last, 0);
-        popup().getContentView().findViewById(button).performClick();
+        Screens.popup(button).performClick();
         Intent asked = shadowOf(fb).getNextStartedActivity();
         Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File f = out != null ? new File(out.getPath()) : new File(fb.getCacheDir(), "picked.png");
-        f.getParentFile().mkdirs();
-        try (FileOutputStream o = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
-        Media.picked = f.getPath();
-        shadowOf(fb).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        shadowOf(fb).receiveResult(asked, Activity.RESULT_OK, MediaStandIn.picture(f, picture));
     }
 
     @Test
     public void loggedInUserSendsUpToNinePicturesAndTheStoredMobile() throws Exception {
-        Activity sms = SmsLoginTest.openSmsLogin();
-        SmsLoginTest.type(sms, "13800138001", "");
-        sms.findViewById(R.id.btn_getcaptchas).performClick();
-        Screens.waitFor(() -> AppStart.backend.lastCode("13800138001") != null);
-        SmsLoginTest.type(sms, "13800138001", AppStart.backend.lastCode("13800138001"));
-        sms.findViewById(R.id.btn_next).performClick();
-        Activity fb = tap(AboutTest.openAbout(Screens.next(sms)), R.id.rl_feedback);
+        Activity fb = Screens.tap(AboutTest.openAbout(Screens.login(AppStart.launch(), "13800138001")), R.id.rl_feedback);
 
         fill(fb, "发票打印不清楚");
         assertEquals("服务", ((TextView) fb.findViewById(R.id.tv_tip_feedback)).getText().toString());
@@ -106,18 +61,17 @@ public class FeedbackTest {
         }
         // At nine the add tile is gone: the last cell is a picture and offers no picture window.
         assertEquals(9, grid.getAdapter().getCount());
-        PopupWindow last = popup();
+        PopupWindow last = Screens.popup();
         grid.performItemClick(grid.getAdapter().getView(8, null, grid), 8, 0);
-        assertSame(last, popup());
+        assertSame(last, Screens.popup());
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowAlertDialog.reset();
         Screens.waitFor(() -> grid.getAdapter().getCount() == 8);
 
         int count = AppStart.backend.getFeedback().size();
         fb.findViewById(R.id.btn_submit).performClick();
-        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("意见反馈提交成功", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("意见反馈提交成功", shadowOf(Screens.dialog()).getMessage().toString());
         Feedback sent = AppStart.backend.getFeedback().get(count);
         assertEquals("1", sent.category);
         assertEquals("发票打印不清楚", sent.content);
@@ -127,7 +81,7 @@ public class FeedbackTest {
 
     @Test
     public void missingFieldsWarnAndAServerFailureEnablesSubmitAgain() throws Exception {
-        Activity fb = tap(SmsLoginTest.openSmsLogin(), R.id.tv_login_issues);
+        Activity fb = Screens.tap(SmsLoginTest.openSmsLogin(), R.id.tv_login_issues);
         assertTrue(fb instanceof FeedbackActivity);
         int count = AppStart.backend.getFeedback().size();
         Button submit = fb.findViewById(R.id.btn_submit);

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.widget.ImageView;
 
 import com.talvonia.app.AppStart;
@@ -18,15 +17,12 @@ import com.talvonia.app.Screens;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
 
     static Activity openShare() throws Exception {
-        Activity about = AboutTest.openAbout(AppStart.launch());
-        about.findViewById(R.id.rl_recommend).performClick();
-        return Screens.next(about);
+        return Screens.tap(AboutTest.openAbout(AppStart.launch()), R.id.rl_recommend);
     }
 
     static Intent share(Activity share, int row) {
@@ -36,11 +32,7 @@ public class ShareTest {
 
     @Test
     public void sharesBySmsQqWeChatAndMoments() throws Exception {
-        for (String app : new String[] {"com.tencent.mobileqq", "com.tencent.mm"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = app;
-            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
-        }
+        Screens.install("com.tencent.mobileqq", "com.tencent.mm");
         Activity share = openShare();
         String title = share.getString(R.string.share_title), text = share.getString(R.string.share_description);
 
