@@ -2,9 +2,14 @@ package com.talvonia.app.fragment.basefragment;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.app.baseframework.net.NetRequest;
+import com.app.baseframework.web.WebEvent;
 import com.app.baseframework.web.WebNewActivity;
 import com.talvonia.app.R;
 import com.umeng.analytics.MobclickAgent;
@@ -37,6 +42,20 @@ public class BaseFragment extends Fragment
 		tvHeadTitle = (TextView)view.findViewById(R.id.tv_center_title);
 	}
 	
+    /**
+     * <br/> 功能简述: 网页标签页：带标题栏的 WebView，经库的网页层（WebEvent）显示 url<br/>
+     */
+    protected View createWebPage(LayoutInflater inflater, ViewGroup container, int titleRes, String url)
+    {
+    	View page = inflater.inflate(R.layout.fragment_web, container, false);
+    	onCreateView(page);
+    	tvHeadTitle.setText(getResources().getText(titleRes));
+    	WebView webView = (WebView) page.findViewById(R.id.webView);
+    	WebEvent.getInstance().bindWebView(webView, null, null);
+    	webView.loadUrl(NetRequest.serverUrl(url));
+    	return page;
+    }
+
     /**
      * <br/> 功能简述: 打开WEBView<br/>
      * @param url

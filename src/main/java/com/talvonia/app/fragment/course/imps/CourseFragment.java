@@ -4,10 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
-import com.app.baseframework.net.NetRequest;
-import com.app.baseframework.web.WebEvent;
 import com.talvonia.app.R;
 import com.talvonia.app.common.values.ConstantValue;
 import com.talvonia.app.fragment.basefragment.BaseFragment;
@@ -19,12 +16,6 @@ public class CourseFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.fragment_web, container, false);
-		super.onCreateView(view);
-		tvHeadTitle.setText(getResources().getText(R.string.bottom_tiny_course));
-		WebView webView = (WebView) view.findViewById(R.id.webView);
-		WebEvent.getInstance().bindWebView(webView, null, null);
-		webView.loadUrl(NetRequest.serverUrl(ConstantValue.COURSE_URL));
-		return view;
+		return createWebPage(inflater, container, R.string.bottom_tiny_course, ConstantValue.COURSE_URL);
 	}
 }
