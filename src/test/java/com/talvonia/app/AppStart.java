@@ -18,10 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's start under Robolectric, its host here: taps the launcher icon (SplashActivity), waits out the
@@ -67,11 +71,18 @@ public class AppStart {
     public static Activity launch(String server) throws Exception {
         System.setProperty("talvonia.server", server);
         Intent icon = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Activity splash = Robolectric.buildActivity(SplashActivity.class, icon).setup().get();
-        // The host does not run started services by itself: create them at once, as the system would (DataHandlerService).
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, icon).create();
+        Activity splash = controller.get();
+        // The host does not run started services by itself: create them right after the splash's onCreate, as the system
+        // would, before the main looper runs on to the network answers (DataHandlerService). ServiceController.create()
+        // runs the main looper after each onCreate, so all are created first, then started.
+        List<ServiceController<? extends Service>> services = new ArrayList<>();
         for (Intent s; (s = shadowOf(splash.getApplication()).getNextStartedService()) != null; ) {
-            Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s).create().startCommand(0, 1);
+            services.add(Robolectric.buildService(Class.forName(s.getComponent().getClassName()).asSubclass(Service.class), s));
+            services.get(services.size() - 1).get().onCreate();
         }
+        services.forEach(service -> service.startCommand(0, 1));
+        controller.start().postCreate(null).resume().visible();
         try {
             return Screens.next(splash);
         } finally { // each Robolectric sandbox (classloader) has its own backend; the property is JVM-wide: point it at this one

@@ -50,7 +50,7 @@ public class HomeTabTest {
     }
 
     /** The grid as shown: "title#number" for a number badge, "title*" for a dot badge, tiles joined by ",". */
-    static String tiles(Activity main) {
+    public static String tiles(Activity main) {
         GridView grid = main.findViewById(R.id.gv_no_worries);
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
