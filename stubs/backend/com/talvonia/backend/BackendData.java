@@ -9,7 +9,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
@@ -60,7 +62,8 @@ public class BackendData {
     public List<HomeModule> modules = new ArrayList<>();
     public List<Item> items = new ArrayList<>();
     public List<Course> courses = new ArrayList<>();
-    public List<String> areaCodes = new ArrayList<>();
+    /** 行政区划: code (province XX0000, city XXYY00, district XXYYZZ) to name. */
+    public Map<String, String> areaCodes = new LinkedHashMap<>();
 
     public static BackendData load(Path file) throws IOException {
         return new Gson().fromJson(Files.readString(file, StandardCharsets.UTF_8), BackendData.class);

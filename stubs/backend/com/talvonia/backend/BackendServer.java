@@ -253,11 +253,28 @@ public class BackendServer {
         return plain(map("statusCode", OK, "message", "", "data", list));
     }
 
-    /** The known area codes that contain the caller's areaCode header (province, city, district), else all provinces. */
+    /**
+     * The known area codes that the caller's areaCode header names: for a numeric code (a company's division) those that
+     * contain it (province, city, district); for a visitor's Base64 "province;city;district" the codes of its names, each
+     * looked up under the one above it. What matches nothing answers an empty list.
+     */
     private String areaResolver(Request r) {
         String area = String.valueOf(r.header("areaCode"));
-        List<String> codes = data.areaCodes.stream().filter(c -> area.startsWith(c.replaceAll("(00)+$", ""))).collect(Collectors.toList());
-        if (codes.isEmpty()) codes = data.areaCodes.stream().filter(c -> c.endsWith("0000")).collect(Collectors.toList());
+        List<String> codes = new ArrayList<>();
+        if (area.matches("\\d+")) {
+            data.areaCodes.keySet().stream().filter(c -> area.startsWith(c.replaceAll("(00)+$", ""))).forEach(codes::add);
+        } else {
+            String above = ""; // the code prefix of the area above: "" for a province, 2 digits for a city, 4 for a district
+            for (String name : new String(Base64.getMimeDecoder().decode(area), StandardCharsets.UTF_8).split(";", 3)) {
+                int level = above.length() + 2;
+                String prefix = above;
+                Optional<String> code = data.areaCodes.keySet().stream().filter(c -> name.equals(data.areaCodes.get(c)) && c.startsWith(prefix)
+                        && !c.substring(level - 2, level).equals("00") && c.substring(level).matches("0*")).findFirst();
+                if (code.isEmpty()) break;
+                codes.add(code.get());
+                above = code.get().substring(0, level);
+            }
+        }
         return plain(map("success", true, "data", codes));
     }
 

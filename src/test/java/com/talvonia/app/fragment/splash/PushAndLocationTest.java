@@ -27,14 +27,18 @@ import java.util.*;
 @RunWith(RobolectricTestRunner.class)
 public class PushAndLocationTest {
 
-    /** Visitor: registered with the xzqh_ tags of area/resolver; login: the tax id's account and the company's tags; logout: unregistered. */
+    /**
+     * Visitor: registered with the xzqh_ tags of the located area (area/resolver); login: the tax id's account and the
+     * company's tags; logout: unregistered.
+     */
     @Test
     public void pushRegistration() throws Exception {
         XGPushManager.unregisterPush(null);
+        locateUntilStopped("广东省", "深圳市", "福田区");
         Activity main = AppStart.launch();
         Screens.waitFor(() -> XGPushManager.getTags().contains("xzqh_000000"));
         String visitor = UserInfoManager.getInstance().onGetCurrentUserInfo().personId;
-        assertEquals(Set.of("nsrsbh_" + visitor, "xzqh_110000", "xzqh_310000", "xzqh_440000", "xzqh_000000"), XGPushManager.getTags());
+        assertEquals(Set.of("nsrsbh_" + visitor, "xzqh_440000", "xzqh_440300", "xzqh_440304", "xzqh_000000"), XGPushManager.getTags());
         assertTrue(XGPushManager.isRegistered());
 
         Activity home = Screens.login(main, "13800138001");
@@ -44,6 +48,17 @@ public class PushAndLocationTest {
         Screens.fromMyTab(home, R.id.rl_setting).findViewById(R.id.rl_account).performClick();
         Screens.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.waitFor(() -> !XGPushManager.isRegistered() && XGPushManager.getTags().isEmpty());
+    }
+
+    /** A visitor located outside the known areas is registered with xzqh_000000 alone. */
+    @Test
+    public void pushRegistrationOutsideKnownAreas() throws Exception {
+        XGPushManager.unregisterPush(null);
+        locateUntilStopped("浙江省", "杭州市", "西湖区");
+        AppStart.launch();
+        Screens.waitFor(() -> XGPushManager.getTags().contains("xzqh_000000"));
+        String visitor = UserInfoManager.getInstance().onGetCurrentUserInfo().personId;
+        assertEquals(Set.of("nsrsbh_" + visitor, "xzqh_000000"), XGPushManager.getTags());
     }
 
     /** Shown with the app in front: notifications cleared and the opCode's data asked again; not in front: kept; a click clears. */
@@ -81,7 +96,7 @@ public class PushAndLocationTest {
     @Test
     public void locationFirstStart() throws Exception {
         AppStart.launch();
-        locateUntilStopped();
+        locateUntilStopped("广东省", "深圳市", "南山区");
         assertEquals("广东省;深圳市;南山区", SharedPreferences.getPersonAreaName());
         assertEquals(Base64.encodeBytes("广东省;深圳市;南山区".getBytes()), SharedPreferences.getPersonAreaCode());
     }
@@ -90,7 +105,7 @@ public class PushAndLocationTest {
     @Test
     public void locationKeepsStoredArea() throws Exception {
         Screens.login(AppStart.launch(), "13800138001");
-        locateUntilStopped();
+        locateUntilStopped("广东省", "深圳市", "南山区");
         assertEquals("北京市", SharedPreferences.getPersonAreaName());
         assertEquals("110105", SharedPreferences.getPersonAreaCode());
     }
@@ -106,14 +121,14 @@ public class PushAndLocationTest {
         Screens.waitFor(() -> true);
     }
 
-    /** Gives the device a fix at 广东省/深圳市/南山区 and lets the clock run until the app's location client stops. */
-    private static void locateUntilStopped() throws Exception {
+    /** Gives the device a fix at the address and lets the clock run until the app's location client stops. */
+    private static void locateUntilStopped(String province, String city, String district) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         LocationClient client = (LocationClient) field(field(app, "mMyLocation"), "mClient");
         Address address = new Address(Locale.CHINA);
-        address.setAdminArea("广东省");
-        address.setLocality("深圳市");
-        address.setSubLocality("南山区");
+        address.setAdminArea(province);
+        address.setLocality(city);
+        address.setSubLocality(district);
         shadowOf((Geocoder) field(client, "mGeocoder")).setFromLocation(List.of(address));
         LocationManager lm = app.getSystemService(LocationManager.class);
         shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, new Location(LocationManager.GPS_PROVIDER));
