@@ -17,8 +17,6 @@ public class XGPushManager {
     private static boolean sRegistered;
     private static String sAccount;
     private static final Set<String> sTags = new LinkedHashSet<String>();
-    /** Class name of the activity in front, between onActivityStarted and onActivityStoped. */
-    private static String sForegroundActivity;
 
     /** Registers the device and binds it to the account. */
     public static synchronized void registerPush(Context context, String account) {
@@ -61,15 +59,11 @@ public class XGPushManager {
         return new LinkedHashSet<String>(sTags);
     }
 
-    /** Records the activity as the one in front (called from onResume). */
-    public static synchronized void onActivityStarted(Activity activity) {
-        sForegroundActivity = activity.getClass().getName();
+    /** Called from onResume; nothing to do here. */
+    public static void onActivityStarted(Activity activity) {
     }
 
-    /** Clears the front activity if it is this one (called from onPause). */
-    public static synchronized void onActivityStoped(Activity activity) {
-        if (activity.getClass().getName().equals(sForegroundActivity)) {
-            sForegroundActivity = null;
-        }
+    /** Called from onPause; nothing to do here. */
+    public static void onActivityStoped(Activity activity) {
     }
 }

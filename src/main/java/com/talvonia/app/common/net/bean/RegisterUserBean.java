@@ -9,16 +9,8 @@ public class RegisterUserBean {
 
 	private String token;
 
-	public String getPersonId() {
-		return personId;
-	}
-
 	public void setPersonId(String personId) {
 		this.personId = personId;
-	}
-
-	public String getToken() {
-		return token;
 	}
 
 	public void setToken(String token) {
