@@ -44,8 +44,11 @@ public class InitDaoSession {
 	 * 清除 DaoMaster
 	 */
 	public void clearDaoMaster(){
-		// Only drops the reference. An existing session keeps its old connection, and the next
-		// getDaoMaster opens the database again.
+		// Closes the connection and drops the reference; the next getDaoMaster opens the database
+		// again. Clear the session first, as it uses the same connection.
+		if(daoMaster!=null){
+			daoMaster.getDatabase().close();
+		}
 		daoMaster=null;
 	}
 	

@@ -3,10 +3,12 @@ package com.talvonia.app.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,10 +22,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.app.baseframework.net.bean.NetException;
 import com.app.baseframework.web.WebNewActivity;
 import com.talvonia.app.AppStart;
 import com.talvonia.app.R;
 import com.talvonia.app.Screens;
+import com.talvonia.app.common.net.define.IResolve;
+import com.talvonia.app.common.net.imps.ResolveInformationCourseImp;
+import com.talvonia.app.common.net.imps.ResolveMainGridImp;
 import com.talvonia.app.common.shared.SharedPreferences;
 import com.talvonia.app.db.InitDaoSession;
 import com.talvonia.app.db.manager.HomeInterfaceDbManager;
@@ -110,6 +116,23 @@ public class HomeTabTest {
         pager.findViewById(1).performClick();
         assertWebPage(home, "/page/0");
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        new Instrumentation().callActivityOnDestroy(home); // a closed screen's pages stop moving on
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
+        assertEquals(page + 1, pager.getCurrentItem());
+    }
+
+    /** A grid or count answer with success false, or with a malformed module, fails with the server's code. */
+    @Test
+    public void failedOrMalformedGridAndCountAnswersFail() throws Exception {
+        String failed = "{\"success\":false,\"message\":\"登录已失效\",\"messageCode\":\"80000005\"}";
+        String malformed = "{\"success\":true,\"message\":\"\",\"messageCode\":\"\",\"data\":\"[{\\\"moduleDm\\\":\\\"5\\\"}]\"}";
+        for (IResolve resolve : new IResolve[] {new ResolveMainGridImp(), new ResolveInformationCourseImp()}) {
+            NetException e = assertThrows(NetException.class, () -> resolve.resolveData(failed));
+            assertEquals("登录已失效 80000005", e.getMsgInfo() + " " + e.getMsgCode());
+            assertThrows(NetException.class, () -> resolve.resolveData(malformed));
+        }
+        assertTrue(new HomeInterfaceDbManager().findAllData().isEmpty());
     }
 
     @Test

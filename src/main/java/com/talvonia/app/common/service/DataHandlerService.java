@@ -68,6 +68,12 @@ public class DataHandlerService extends Service implements INotify {
 		getAdvertDbData();
 	}
 
+	@Override
+	public void onDestroy() {
+		MainInterfaceDataManager.getInstence().setNotifyListener(null);
+		super.onDestroy();
+	}
+
 	/* 获取主界面数据 */
 	private void getHomeInterfaceDbData() {
 		ThreadPoolManager.getInstance().handlerRunnable(new Runnable() {

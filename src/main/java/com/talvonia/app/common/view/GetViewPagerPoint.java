@@ -100,6 +100,14 @@ public class GetViewPagerPoint
     }
 
     /**
+     * 停止广告自动切换
+     */
+    public void stopPlay()
+    {
+        mHandler.removeCallbacks(mRunnable);
+    }
+
+    /**
      * viewpager 状态改变监听器
      */
     public ViewPager.OnPageChangeListener onPageChangeListener = new ViewPager.OnPageChangeListener()
@@ -177,7 +185,7 @@ public class GetViewPagerPoint
         {
 
             // Moves one page past the last selected page and reschedules itself, so auto-play runs
-            // until its callbacks are removed.
+            // until stopPlay removes its callbacks.
             homeAdvertising.setCurrentItem(currentItem + 1);
             mHandler.postDelayed(mRunnable, defaultPlayTime);
         }

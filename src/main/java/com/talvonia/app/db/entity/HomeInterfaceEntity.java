@@ -217,14 +217,19 @@ public class HomeInterfaceEntity implements Comparable<HomeInterfaceEntity>{
     }
 
     /**
-     * Orders by showOrder as text, so "10" sorts before "2". If either side's showOrder is null,
-     * the two compare equal, so such modules keep no defined place in a sort.
+     * Orders by showOrder as a number, shorter text first, so "2" sorts before "10". Modules
+     * without a showOrder come last.
      */
     @Override
     public int compareTo(HomeInterfaceEntity another) {
         int ret = 0;
         if (this.getShowOrder() != null && another.getShowOrder() != null) {
-            ret = this.getShowOrder().compareTo(another.getShowOrder());
+            ret = this.getShowOrder().length() - another.getShowOrder().length();
+            if (ret == 0) {
+                ret = this.getShowOrder().compareTo(another.getShowOrder());
+            }
+        } else if (this.getShowOrder() != null || another.getShowOrder() != null) {
+            ret = this.getShowOrder() == null ? 1 : -1;
         }
         return ret;
     }

@@ -24,8 +24,8 @@ public class ResolveAdvertImp implements IResolve{
 								json = new JSONObject((String) src);
 								String statusCode=json.getString("statusCode");
 								String message=json.getString("message");
-								// A status other than 00000000 is thrown here, but the catch below
-								// rethrows it as a generic NetException with an empty code.
+								// A status other than 00000000 is thrown here with the server's message
+								// and code.
 								if (!statusCode.equals("00000000")) {
 									throw new NetException(message,statusCode);									
 								}else {
@@ -61,9 +61,11 @@ public class ResolveAdvertImp implements IResolve{
 									
 								}
 								
+				} catch (NetException e) {
+								throw e;
 				} catch (Exception e) {
-								// Every failure, including database errors, surfaces with this one
-								// message and an empty code.
+								// Every other failure, including database errors, surfaces with this
+								// one message and an empty code.
 								throw new NetException("获取广告失败", "");
 				} 
 

@@ -5,7 +5,6 @@ import com.talvonia.app.common.net.define.IResolve;
 import com.talvonia.app.common.shared.SharedPreferences;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ResolveInformationCourseImp implements IResolve {
@@ -53,14 +52,13 @@ public class ResolveInformationCourseImp implements IResolve {
 			// Always returns null; the results live only in SharedPreferences.
 			return null;
 
-		} catch (JSONException e) {
+		} catch (NetException e) {
 
-			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 
 			throw new NetException(e.toString(), "");
 		}
-		return null;
 	}
 
 }

@@ -12,7 +12,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ResolveMainGridImp implements IResolve {
@@ -82,11 +81,11 @@ public class ResolveMainGridImp implements IResolve {
 				beanLists.add(entityBean);
 			}
 			// Rows are written once after all items parse; a JSONException midway stores nothing
-			// and returns the partial list.
+			// and fails the whole parse.
 			mHomeInterfaceDbManager.insertMainGridList(beanLists);
-		} catch (JSONException e) {
+		} catch (NetException e) {
 
-			e.printStackTrace();
+			throw e;
 		} catch (Exception e) {
 
 			throw new NetException(e.toString(), "");

@@ -44,12 +44,12 @@ public class ResolveMyTrainImp implements IResolve {
 					SharedPreferences.setMyTrainCount(0);// 清零
 				}
 			} else {
-				// message is passed as both message and code; the catch below replaces it with a
-				// generic error.
-				throw new NetException(mMessage, mMessage);
+				throw new NetException(mMessage, statusCode);
 			}
 			// Returns null when the data array is empty.
 			return courseName;
+		} catch (NetException e) {
+			throw e;
 		} catch (Exception e) {
 
 			throw new NetException("获取我的培训失败", "");

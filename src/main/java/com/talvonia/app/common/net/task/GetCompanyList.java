@@ -30,8 +30,8 @@ public class GetCompanyList implements INetResultListener{
 
 	@Override
 	public void iResultSuccess(NetResponse result, String delegate) {
-		// Any exception while parsing or resolving is caught and dropped, so bad content leaves
-		// nothing resolved and nothing logged.
+		// Any exception while parsing or resolving is caught and logged, so bad content leaves
+		// nothing resolved.
 		try {
 			// Results that are not IHttpParser are ignored.
 			if(result.getResult() instanceof IHttpParser) {
@@ -40,6 +40,7 @@ public class GetCompanyList implements INetResultListener{
 				manager.httpResolve(new ResolveUserRelationCompanyImp(), content);
 			}
 		} catch (Exception e) {
+			Log.e(TAG, e.toString());
 		}
 	}
 

@@ -28,8 +28,7 @@ public class GetJobsList implements INetResultListener {
 
 	@Override
 	public void iResultSuccess(NetResponse result, String delegate) {
-		// Exceptions from parsing or resolving are swallowed, so a bad response is silently
-		// ignored.
+		// Exceptions from parsing or resolving are logged; nothing is stored then.
 		try {
 			// Results that are not IHttpParser are ignored.
 			if (result.getResult() instanceof IHttpParser) {
@@ -38,7 +37,7 @@ public class GetJobsList implements INetResultListener {
 				manager.httpResolve(new ResolveStationImp(), content);
 			}
 		} catch (Exception e) {
-
+			Log.e(TAG, e.toString());
 		}
 	}
 

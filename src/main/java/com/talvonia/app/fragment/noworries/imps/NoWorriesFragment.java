@@ -200,6 +200,12 @@ public class NoWorriesFragment extends BaseFragment implements IViewNoWorries {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		mGetViewPagerPoint.stopPlay();
+	}
+
+	@Override
 	public void iLoadingDialogExist(boolean exist) {
 
 	}
