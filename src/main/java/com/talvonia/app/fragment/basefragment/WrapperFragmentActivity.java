@@ -91,11 +91,11 @@ public class WrapperFragmentActivity extends BaseFragmentActivity
 	{
 		if(selectedIv != null)
 		{
-			selectedIv.setImageResource(currentResid);
+			selectedIv.setImageResource(selectedResid);
 		}
 		if(currentIv != null)
 		{
-			currentIv.setImageResource(selectedResid);
+			currentIv.setImageResource(currentResid);
 		}
 	}
 	

@@ -174,6 +174,9 @@ public class MyTabTest {
         info.findViewById(R.id.rl_job).performClick();
         Screens.popup(R.id.btn_complete).performClick();
         assertEquals(info.getString(R.string.warning_nothing_changed), Screens.toast());
+        SharedPreferences.setStationInfoJson("[]"); // a server with no positions
+        info.findViewById(R.id.rl_job).performClick();
+        assertEquals(info.getString(R.string.warning_get_jobs_failure), Screens.toast());
     }
 
     @Test

@@ -71,6 +71,9 @@ public class PushAndLocationTest {
         Screens.waitFor(() -> since(start).containsAll(List.of(cases[1], cases[3], cases[5], cases[7]))); // the start's own
         Application app = main.getApplication();
         NotificationManager nm = app.getSystemService(NotificationManager.class);
+        nm.notify(1, new Notification());
+        shown(app, "tzgg"); // no task of the app's own: kept
+        assertEquals(1, shadowOf(nm).size());
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         shadowOf(app.getSystemService(ActivityManager.class)).setTasks(List.of(task));
         task.topActivity = new ComponentName("com.other", "com.other.Main");

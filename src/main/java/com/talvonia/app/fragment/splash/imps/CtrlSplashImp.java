@@ -36,14 +36,15 @@ public class CtrlSplashImp implements ICtrlSplash {
 
 	@Override
 	public void iTimeCount() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		// The task runs on the Timer's own thread, 2000 ms after scheduling, whether or not any
-		// download has finished.
+		// download has finished; the timer then ends its thread.
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
 				mView.iSwitchToMainPage();
+				timer.cancel();
 			}
 
 		}, 2000);

@@ -46,8 +46,7 @@ public class ModelSplashImp implements IModelSplash, INetResultListener {
 	@Override
 	public void iResultSuccess(NetResponse response, String httpUrl) {
 		try {
-			// Results that are not HttpActParser are ignored. NetException is printed and other
-			// exceptions are dropped.
+			// Results that are not HttpActParser are ignored. Any exception is printed.
 			if (response.getResult() instanceof HttpActParser) {
 				HttpActParser act = (HttpActParser) response.getResult();
 				String json = act.iParser();
@@ -56,7 +55,7 @@ public class ModelSplashImp implements IModelSplash, INetResultListener {
 		} catch (NetException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
-
+			e.printStackTrace();
 		}
 	}
 

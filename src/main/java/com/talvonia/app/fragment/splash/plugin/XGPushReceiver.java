@@ -60,6 +60,10 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 		// is cleared at once and the matching data is refreshed in place.
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(1);
+		// No task of its own (a process started only for this receiver): the app is not in front.
+		if (list.isEmpty()) {
+			return;
+		}
 		ActivityManager.RunningTaskInfo info = list.get(0);
 		String MY_PKG_NAME = context.getPackageName();
 		boolean isAppRunning = info.topActivity.getPackageName().equals(MY_PKG_NAME);

@@ -114,6 +114,7 @@ public class CtrlPersonInfoImp implements ICtrlPersonInfo {
 			user.jobs = positionName;
 		}
 		UserInfoManager.getInstance().onSaveCurrentUserInfo(user);
+		mView.iLoadingDialogExist(false);
 		//提交成功，进行UI跳转
 		mView.iSwitchToMain();
 	}
@@ -154,15 +155,18 @@ public class CtrlPersonInfoImp implements ICtrlPersonInfo {
 	 					String[] filePathColumn = {MediaStore.Images.Media.DATA};
 	 					Cursor c = BaseApplication.app.getContentResolver().query(selectedImage, filePathColumn, null, null, null);  
 	 					if (c != null){
-	 						c.moveToFirst();  
-		 					int columnIndex = c.getColumnIndex(filePathColumn[0]);    
-		 					picPath = c.getString(columnIndex);
-		 					c.close();  
+	 						try {
+	 							c.moveToFirst();  
+		 						int columnIndex = c.getColumnIndex(filePathColumn[0]);    
+		 						picPath = c.getString(columnIndex);
+	 						} finally {
+		 						c.close();  
+	 						}
 		 					mView.iShowPhotoShapeActivity(picPath);
 	 					}
 	 				}
 				}catch(Exception e) {
-					
+					mView.iShowToast(R.string.warning_update_portrait_failure);
 				}
 			}
 		}else if(requestCode == 626691) {

@@ -61,9 +61,10 @@ public class CtrlRegisterImp implements ICtrlRegister {
         // skipped.
         mView.iLoadingDialogExist(false);
 
-        // The user is logged in only when all four parts are present. The detail page opens in
-        // every case.
-        if (userinfo != null && userinfo.personInfo != null && userinfo.groupInfo != null && userinfo.agentGroupList != null) {
+        // The user is logged in only when all four parts are present, with at least one agent
+        // group. The detail page opens in every case.
+        if (userinfo != null && userinfo.personInfo != null && userinfo.groupInfo != null && userinfo.agentGroupList != null
+                && userinfo.agentGroupList.size() > 0) {
             UserInfo userInfo = new UserInfo();
 
             userInfo.name = userinfo.personInfo.fullName;
@@ -73,7 +74,7 @@ public class CtrlRegisterImp implements ICtrlRegister {
 
             userInfo.token = userinfo.token;
 
-            // The first agent group is used. An empty agentGroupList throws here.
+            // The first agent group is used.
             userInfo.agent_nsrsbh = userinfo.agentGroupList.get(0).nsrsbh;
             userInfo.agent_companyname = userinfo.agentGroupList.get(0).groupName;
 

@@ -116,6 +116,12 @@ public class SmsConfirmActivity
     };
     
     @Override
+    protected void onDestroy() {
+        mCountdownTimer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void iStartCountDown(){
         btn_getcaptchas.setEnabled(false);
         btn_getcaptchas.setTextColor(mCslGray);

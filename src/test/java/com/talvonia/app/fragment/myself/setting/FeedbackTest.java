@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -44,7 +45,7 @@ public class FeedbackTest {
         Intent asked = shadowOf(fb).getNextStartedActivity();
         Uri out = asked.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File f = out != null ? new File(out.getPath()) : new File(fb.getCacheDir(), "picked.png");
-        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap picture = Bitmap.createBitmap(40 + last, 30, Bitmap.Config.ARGB_8888); // each picture its own
         shadowOf(fb).receiveResult(asked, Activity.RESULT_OK, MediaStandIn.picture(f, picture));
     }
 
@@ -67,7 +68,13 @@ public class FeedbackTest {
         grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
         Screens.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowAlertDialog.reset();
-        Screens.waitFor(() -> grid.getAdapter().getCount() == 8);
+        Screens.waitFor(() -> grid.getAdapter().getCount() == 9); // eight and the add tile again
+        grid.performItemClick(grid.getAdapter().getView(8, null, grid), 8, 0);
+        assertNotSame(last, Screens.popup());
+        Screens.popup(R.id.btn_choose_photo).performClick(); // a gallery answer without a readable path adds nothing
+        shadowOf(fb).receiveResult(shadowOf(fb).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.cloud/photo/1")));
+        assertEquals(9, grid.getAdapter().getCount());
 
         int count = AppStart.backend.getFeedback().size();
         fb.findViewById(R.id.btn_submit).performClick();
@@ -76,7 +83,7 @@ public class FeedbackTest {
         assertEquals("1", sent.category);
         assertEquals("发票打印不清楚", sent.content);
         assertEquals("13800138001", sent.mobile);
-        assertEquals(8, sent.files.size());
+        assertEquals(8, sent.files.stream().map(Arrays::toString).distinct().count());
     }
 
     @Test

@@ -79,7 +79,7 @@ public class CtrlMyInfoImp implements ICtrlMyInfo {
         // 相册选图
         } else if (requestCode == 626690) {
             // The gallery returns a content Uri, which is resolved to a file path through the
-            // MediaStore DATA column. Any exception ends handling with no message.
+            // MediaStore DATA column. Any exception ends handling with a failure message.
             if (data != null) {
                 try {
                     data.getStringArrayListExtra("value");
@@ -92,15 +92,19 @@ public class CtrlMyInfoImp implements ICtrlMyInfo {
                                     BaseApplication.app.getContentResolver().query(selectedImage, filePathColumn, null,
                                                 null, null);
                         if (cursor != null) {
-                            // Only the first row is read.
-                            cursor.moveToFirst();
-                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                            String path = cursor.getString(columnIndex);
-                            cursor.close();
-                            mView.iShowPhotoShapeActivity(path);
+                            try {
+                                // Only the first row is read.
+                                cursor.moveToFirst();
+                                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                                String path = cursor.getString(columnIndex);
+                                mView.iShowPhotoShapeActivity(path);
+                            } finally {
+                                cursor.close();
+                            }
                         }
                     }
                 } catch (Exception ex) {
+                    mView.iShowToast(R.string.warning_update_portrait_failure);
                     return;
                 }
             }
@@ -155,7 +159,7 @@ public class CtrlMyInfoImp implements ICtrlMyInfo {
     public void iChooseJobs() {
         // 不需要做数据请求
         mCurrentJobsList = UserInfoManager.getInstance().onGetJobsList();
-        if (mCurrentJobsList != null) {
+        if (mCurrentJobsList != null && mCurrentJobsList.size() > 0) {
             if (dataList.size() > 0) {
                 dataList.clear();
             }

@@ -46,6 +46,7 @@ public class InitGridData {
             int imageId = typedArray.getResourceId(i, 0);
             mainImage[i] = imageId;
         }
+        typedArray.recycle();
     }
 
     /**

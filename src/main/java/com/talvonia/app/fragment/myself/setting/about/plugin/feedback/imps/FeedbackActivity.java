@@ -84,6 +84,10 @@ public class FeedbackActivity extends BaseTalvoniaActivity implements View.OnCli
 
     private boolean isFull = false;
 
+    private String mCameraPath;
+
+    private int mCaptureCount = 0;
+
     private TakePictureWindow mPopupWindow;
 
     private Context mContext;
@@ -123,23 +127,29 @@ public class FeedbackActivity extends BaseTalvoniaActivity implements View.OnCli
         // the camera and 626690 for the gallery pick.
         if (requestCode == 626689) {
             if (resultCode == RESULT_OK) {
-                // The camera wrote the image to the cache path given as EXTRA_OUTPUT, so the
-                // result intent's data is not needed here.
-                picturePath = ImageStorageManager.getInstance()
-                        .getDefaultBitmapCachePath();
+                // The camera wrote the image to the file given as EXTRA_OUTPUT, so the result
+                // intent's data is not needed here.
+                picturePath = mCameraPath;
             }
         } else if (requestCode == 626690) {
-            // Reads the file path from the MediaStore DATA column of the returned URI. Null data
-            // adds nothing.
+            // Reads the file path from the MediaStore DATA column of the returned URI. Null data,
+            // or a URI without a readable path, adds nothing.
             if (data != null) {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                 Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                picturePath = cursor.getString(columnIndex);
-                cursor.close();
+                if (cursor != null) {
+                    try {
+                        cursor.moveToFirst();
+                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                        picturePath = cursor.getString(columnIndex);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    } finally {
+                        cursor.close();
+                    }
+                }
             }
         }
         // An empty path, from a cancelled capture or an unmatched request code, leaves the list
@@ -198,6 +208,12 @@ public class FeedbackActivity extends BaseTalvoniaActivity implements View.OnCli
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     mPictures.remove(position);
+                    // The add tile comes back after a deletion from nine pictures, or after the
+                    // tile itself was deleted.
+                    if (!mPictures.contains("default")) {
+                        mPictures.add("default");
+                        isFull = false;
+                    }
                     pictureAdapter.notifyDataSetChanged();
                 }
             });
@@ -266,8 +282,11 @@ public class FeedbackActivity extends BaseTalvoniaActivity implements View.OnCli
                 finish();
                 break;
             case R.id.btn_take_photo:
-                File fileOut = FileUtil.getFile(ImageStorageManager.getInstance().
-                        getDefaultBitmapCachePath());
+                // Each capture gets its own file beside the default cache file, so earlier photos
+                // are kept.
+                mCameraPath = new File(ImageStorageManager.getInstance().getDefaultBitmapCachePath())
+                        .getParent() + "/feedback_" + (++mCaptureCount) + ".jpg";
+                File fileOut = FileUtil.getFile(mCameraPath);
                 Uri outPutFile = Uri.fromFile(fileOut);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, outPutFile);
