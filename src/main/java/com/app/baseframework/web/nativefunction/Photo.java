@@ -23,8 +23,7 @@ public class Photo {
 	public static void openPhoto(Activity activity){
 		 Intent intent = new Intent();
 		 intent.setAction(Intent.ACTION_PICK);// Action_Pick用于挑选一个项目，并返回所选项目
-		 intent.setData(MediaStore.Images.Media.EXTERNAL_CONTENT_URI);// 指定数据作为Uri
-		 intent.setType(PHOTO_TYPE);
+		 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PHOTO_TYPE);// 指定数据作为Uri
 		 // The caller's onActivityResult must check request code 10 to recognise this result.
 		 activity.startActivityForResult(intent, 10);
 	 }
@@ -38,17 +37,26 @@ public class Photo {
 	
 	/** 获取相册返回图片的本地路径 */
 	 public static String getPhotoPath(Context mContext,Intent data) {
-			// With a null intent the previously stored path is returned unchanged.
+			// With a null intent the previously stored path is returned unchanged; a picked image
+			// without a readable path gives "".
 			if (data != null) {
 				Uri originalUri = data.getData(); // 获得图片的uri
 				String[] proj = { MediaStore.Images.Media.DATA };
 				Cursor cursor = mContext.getContentResolver().query(
 						originalUri, proj, null, null, null);
-				int column_index = cursor
-						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-				cursor.moveToFirst();
-				photoLocalpath = cursor.getString(column_index);
-				cursor.close();
+				photoLocalpath = "";
+				if (cursor != null) {
+					try {
+						int column_index = cursor
+								.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+						cursor.moveToFirst();
+						photoLocalpath = cursor.getString(column_index);
+					} catch (Exception e) {
+						e.printStackTrace();
+					} finally {
+						cursor.close();
+					}
+				}
 			}
 			return photoLocalpath;
 		}

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -79,6 +80,13 @@ public class WebBridgeTest {
         Bitmap got = BitmapFactory.decodeByteArray(small, 0, small.length);
         assertEquals("400x300", got.getWidth() + "x" + got.getHeight());
         assertTrue(small.length < large.length);
+
+        // A picked image whose provider gives no file path: no picture.
+        js(web, "openPhoto");
+        Screens.waitFor(() -> shadowOf(page).peekNextStartedActivityForResult() != null);
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.example.cloud/photo/1")));
+        assertEquals("", js(web, "getPhoto", 20));
     }
 
     /** The My tab's member row opens a page in WebNewActivity; returns its WebView. */
