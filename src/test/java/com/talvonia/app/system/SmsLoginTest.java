@@ -21,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Objects;
+
 @RunWith(RobolectricTestRunner.class)
 public class SmsLoginTest {
 
@@ -40,9 +42,10 @@ public class SmsLoginTest {
     public void rightCodeForOneCompanyLogsInAndOpensMain() throws Exception {
         Activity sms = openSmsLogin();
         type(sms, "13800138001", "");
+        String old = AppStart.backend.lastCode("13800138001"); // codes of earlier tests stay on the server
         Button getCode = sms.findViewById(R.id.btn_getcaptchas);
         getCode.performClick();
-        Screens.waitFor(() -> AppStart.backend.lastCode("13800138001") != null);
+        Screens.waitFor(() -> !Objects.equals(old, AppStart.backend.lastCode("13800138001")));
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().contains("("));
 
