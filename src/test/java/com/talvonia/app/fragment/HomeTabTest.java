@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -103,6 +104,17 @@ public class HomeTabTest {
         ViewPager pager = home.findViewById(R.id.vp_home_advertising);
         LinearLayout dots = home.findViewById(R.id.ll_point);
         Screens.waitFor(() -> dots.getChildCount() == 2); // ad-1 and ad-2 are for every industry
+        // Each grid and advert answer rereads the adverts and sets a new adapter at the first page: wait for the last one.
+        Screens.waitFor(() -> tiles(home).startsWith("涉税提醒#2"));
+        PagerAdapter last = null;
+        for (int still = 0; still < 40; still++) {
+            if (last != pager.getAdapter()) {
+                last = pager.getAdapter();
+                still = 0;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
         int page = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900)); // slideInterval is 4000
         assertEquals(page, pager.getCurrentItem());
