@@ -30,7 +30,7 @@ public class WebActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.base_webview);
-		webView = (WebView) findViewById(R.id.webView);
+		webView = findViewById(R.id.webView);
 		String title = getIntent().getStringExtra("title");
 		boolean showPageTitle = title == null || title.trim().length() == 0;
 		TextView tvTitle = initTitleBar(showPageTitle ? "" : title);
@@ -40,11 +40,11 @@ public class WebActivity extends Activity {
 
 	/** 在 top_bar 中放入 base_actionbar（经宿主定制），返回标题控件 */
 	private TextView initTitleBar(String title) {
-		ViewGroup topBar = (ViewGroup) findViewById(R.id.top_bar);
+		ViewGroup topBar = findViewById(R.id.top_bar);
 		View bar = getLayoutInflater().inflate(R.layout.base_actionbar, topBar, false);
-		TextView tvBack = (TextView) bar.findViewById(R.id.back_btn);
-		ImageView ivClose = (ImageView) bar.findViewById(R.id.web_close_btn);
-		TextView tvTitle = (TextView) bar.findViewById(R.id.title_bar_text);
+		TextView tvBack = bar.findViewById(R.id.back_btn);
+		ImageView ivClose = bar.findViewById(R.id.web_close_btn);
+		TextView tvTitle = bar.findViewById(R.id.title_bar_text);
 		tvTitle.setText(title);
 		tvBack.setOnClickListener(new View.OnClickListener() {
 			@Override
