@@ -40,16 +40,16 @@ public class WebEvent {
 		return INSTANCE;
 	}
 
-	public void setHandleRequestTypeListener(IHandleRequestTypeListener l) {
-		handleRequestTypeListener = l;
+	public void setHandleRequestTypeListener(IHandleRequestTypeListener listener) {
+		handleRequestTypeListener = listener;
 	}
 
-	public void setTitleBarDisplayListener(IWebTitleBarDisplayListener l) {
-		titleBarDisplayListener = l;
+	public void setTitleBarDisplayListener(IWebTitleBarDisplayListener listener) {
+		titleBarDisplayListener = listener;
 	}
 
-	public void setProgressChangeListener(IProgressChangeListener l) {
-		progressChangeListener = l;
+	public void setProgressChangeListener(IProgressChangeListener listener) {
+		progressChangeListener = listener;
 	}
 
 	/** 交给宿主定制标题栏，返回要显示的标题栏（未注册监听时为原视图） */
