@@ -16,6 +16,7 @@ import com.talvonia.app.common.bean.HttpActParser;
 import com.talvonia.app.common.bean.HttpParser;
 import com.talvonia.app.common.shared.SharedPreferences;
 import com.talvonia.app.common.user.UserInfoManager;
+import com.talvonia.app.common.values.ConstantValue;
 
 import java.util.List;
 import java.util.Map;
@@ -243,7 +244,7 @@ public class HttpRequestData {
 		netRequest.addHeaderParam("TradeId", "/ad/list");
 		netRequest.addQueryParam("industryCode", industryCode);
 		netRequest.addQueryParam("offset", offset);
-		netRequest.addQueryParam("softCode", "18020100010000");
+		netRequest.addQueryParam("softCode", ConstantValue.SOFT_CODE);
 		netRequest.setINetResultListener(iNetResultListener);
 		netRequest.doRequestAsyn();
 	}
@@ -318,7 +319,7 @@ public class HttpRequestData {
 				}
 			}
 		}
-		netRequest.addQueryParam("softCode", "18020100010000");
+		netRequest.addQueryParam("softCode", ConstantValue.SOFT_CODE);
 		netRequest.setINetResultListener(iNetResultListener);
 		netRequest.doRequestAsyn();
 	}
@@ -386,7 +387,7 @@ public class HttpRequestData {
 			netRequest.addHeaderParam("nsrsbh", nsrsbh);
 			netRequest.addHeaderParam("userId", userId);
 			netRequest.addHeaderParam("SessionId", SharedPreferences.getSessionId());
-			netRequest.addHeaderParam("softCode", "18020100010000");
+			netRequest.addHeaderParam("softCode", ConstantValue.SOFT_CODE);
 			netRequest.addHeaderParam("ClientVersion", ApkUtil.getVersionCode());
 			netRequest.addHeaderParam("token",SharedPreferences.getToken());
 			netRequest.addHeaderParam("areaCode", SharedPreferences.getPersonAreaCode());

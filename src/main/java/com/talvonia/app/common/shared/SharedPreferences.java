@@ -1,6 +1,7 @@
 package com.talvonia.app.common.shared;
 
 import com.app.baseframework.util.PreferencesUtil;
+import com.talvonia.app.common.values.ConstantValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +192,7 @@ public class SharedPreferences extends PreferencesUtil {
 		// getUserPortrait returns the substituted URL. Other values, including null, are stored as
 		// given.
 		if (url != null && url.contains("${ip}:${port}")) {
-			iconUrl = url.replace("${ip}:${port}", "192.168.69.103:8008");
+			iconUrl = url.replace("${ip}:${port}", ConstantValue.PORTRAIT_URL);
 		}
 		putString(KEY_PERSON_PORTRAIT, iconUrl);
 	}

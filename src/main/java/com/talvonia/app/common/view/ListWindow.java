@@ -32,7 +32,7 @@ public class ListWindow extends BasePopupWindow{
     @Override
     public void onShow() {
         setAttr();
-        setWindowLength(-1, 0);
+        setWindowLength(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         setContentView(R.layout.layout_listview);
         
         mWindow.setBackgroundDrawable(null);

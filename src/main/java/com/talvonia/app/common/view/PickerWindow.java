@@ -3,6 +3,7 @@ package com.talvonia.app.common.view;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.app.baseframework.view.popupwindow.BasePopupWindow;
@@ -39,7 +40,7 @@ public class PickerWindow extends BasePopupWindow {
     @Override
     public void onShow() {
         setAttr();
-        setWindowLength(-1, 0);
+        setWindowLength(ViewGroup.LayoutParams.MATCH_PARENT, 0);
         setContentView(R.layout.layout_picker_window);
         btnComplete = (Button) mRoot.findViewById(R.id.btn_complete);
         btnComplete.setOnClickListener(mClickListener);

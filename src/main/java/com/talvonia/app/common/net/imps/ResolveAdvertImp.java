@@ -3,6 +3,7 @@ package com.talvonia.app.common.net.imps;
 import com.app.baseframework.db.DaoWrapper;
 import com.app.baseframework.db.OperationDb;
 import com.app.baseframework.net.bean.NetException;
+import com.talvonia.app.common.bean.HttpActParser;
 import com.talvonia.app.common.net.define.IResolve;
 import com.talvonia.app.common.shared.SharedPreferences;
 import com.talvonia.app.db.InitDaoSession;
@@ -26,7 +27,7 @@ public class ResolveAdvertImp implements IResolve{
 								String message=json.getString("message");
 								// A status other than 00000000 is thrown here with the server's message
 								// and code.
-								if (!statusCode.equals("00000000")) {
+								if (!statusCode.equals(HttpActParser.DEFAULT_ACT_SUCCESS)) {
 									throw new NetException(message,statusCode);									
 								}else {
 									JSONObject data=json.getJSONObject("data");

@@ -2,6 +2,7 @@ package com.talvonia.app.common.net.imps;
 
 import com.app.baseframework.net.bean.NetException;
 import com.app.baseframework.util.StringUtil;
+import com.talvonia.app.common.bean.HttpActParser;
 import com.talvonia.app.common.net.define.IResolve;
 import com.talvonia.app.common.shared.SharedPreferences;
 import com.talvonia.app.fragment.noworries.manager.MainInterfaceDataManager;
@@ -18,7 +19,7 @@ public class ResolveMyTrainImp implements IResolve {
 			String statusCode = jsonObject.getString("statusCode");
 			String mMessage = jsonObject.getString("message");
 			String courseName = null;
-			if (statusCode.equals("00000000")) {
+			if (statusCode.equals(HttpActParser.DEFAULT_ACT_SUCCESS)) {
 				JSONArray jsonArray = jsonObject.getJSONArray("data");
 				if (jsonArray != null && jsonArray.length() > 0) {
 					// Only the first entry's courseName is used.
