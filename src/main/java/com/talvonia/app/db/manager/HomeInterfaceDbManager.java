@@ -25,8 +25,6 @@ public class HomeInterfaceDbManager {
                 OperationDb.getInstance().setDaoWrapper(HomeInterfaceEntity.class, InitDaoSession.getDaoSession());
         // 获取QueryBuilder实例
         QueryBuilder<HomeInterfaceEntity> qb = mDaoWrapper.getQueryBuilder();
-        SharedPreferences.getPersonId();
-        SharedPreferences.getSelectAgentId();
         // 按当前personId和SelectAgentId筛选
         qb.where(
                 HomeInterfaceDao.Properties.SpareOne.eq(SharedPreferences.getPersonId()),

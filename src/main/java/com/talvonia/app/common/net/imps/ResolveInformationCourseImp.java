@@ -15,17 +15,17 @@ public class ResolveInformationCourseImp implements IResolve {
 		JSONObject json;
 		try {
 			json = new JSONObject((String) src);
-			Boolean mBoolean = json.getBoolean("success");
+			boolean success = json.getBoolean("success");
 			String message = json.getString("message");
 			String statusCode = json.getString("messageCode");
-			if (!mBoolean) {
+			if (!success) {
 
 				throw new NetException(message, statusCode);
 			} 
 	
 			// data arrives as a string holding an escaped JSON array; every backslash is stripped
 			// before parsing, including ones inside values.
-			JSONArray data = new JSONArray(json.getString("data").toString()
+			JSONArray data = new JSONArray(json.getString("data")
 					.replace("\\", ""));
 
 			JSONObject	infoList=null;

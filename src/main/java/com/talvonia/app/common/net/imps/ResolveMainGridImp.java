@@ -23,16 +23,16 @@ public class ResolveMainGridImp implements IResolve {
 		JSONObject json;
 		try {
 			json = new JSONObject((String) src);
-			Boolean mBoolean = json.getBoolean("success");
+			boolean success = json.getBoolean("success");
 			String message = json.getString("message");
 			String statusCode = json.getString("messageCode");
-			if (!mBoolean) {
+			if (!success) {
 
 				throw new NetException(message, statusCode);
 			} 
 	
 			// Same backslash stripping as the course parser before the array is read.
-			JSONArray data = new JSONArray(json.getString("data").toString()
+			JSONArray data = new JSONArray(json.getString("data")
 					.replace("\\", ""));
 			HomeInterfaceDbManager mHomeInterfaceDbManager=new HomeInterfaceDbManager();
 
