@@ -154,7 +154,7 @@ public class HomeTabTest {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         assertWebPage(home, "/page/3");
         Screens.waitFor(() -> tiles(home).startsWith("涉税提醒,"));
-        assertEquals("0", new HomeInterfaceDbManager().findWhereByPersionId("3").getCount());
+        assertEquals("0", new HomeInterfaceDbManager().findByModuleDm("3").getCount());
     }
 
     @Test

@@ -38,7 +38,7 @@ public class HomeInterfaceDbManager {
      *从数据库查询主界面的数据
      * @param type 模块代码
      */
-    public  HomeInterfaceEntity findWhereByPersionId(String type){
+    public  HomeInterfaceEntity findByModuleDm(String type){
         // 获取DaoWrapper实例
         DaoWrapper mDaoWrapper =
                 OperationDb.getInstance().setDaoWrapper(HomeInterfaceEntity.class, InitDaoSession.getDaoSession());

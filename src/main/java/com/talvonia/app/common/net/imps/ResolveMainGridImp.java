@@ -44,22 +44,22 @@ public class ResolveMainGridImp implements IResolve {
 				
 				// The stored row for this moduleDm supplies the running count and any local
 				// showWay.
-				HomeInterfaceEntity findjson=mHomeInterfaceDbManager.findWhereByPersionId(entityBean.getModuleDm());
+				HomeInterfaceEntity storedEntity=mHomeInterfaceDbManager.findByModuleDm(entityBean.getModuleDm());
 				 //注意  每次请求网络要的count数量都是新增的，而不是返回给你总共的条数
-				int countF=0;
-				int netC=infoList.getInt("count");
+				int storedCount=0;
+				int newCount=infoList.getInt("count");
 				// The received count is an increment: stored "4" plus received 3 gives "7". A
 				// non-numeric stored count throws and fails the whole parse.
-				if (findjson!=null&&null!=findjson.getCount()) {
-					countF=Integer.parseInt(findjson.getCount());
+				if (storedEntity!=null&&null!=storedEntity.getCount()) {
+					storedCount=Integer.parseInt(storedEntity.getCount());
 					}
-				entityBean.setCount(String.valueOf(countF+netC));
+				entityBean.setCount(String.valueOf(storedCount+newCount));
 				
 				// Otherwise the server showWay is used, also when no row is stored.
-				if (findjson != null && null != findjson.getShowWay()) {
+				if (storedEntity != null && null != storedEntity.getShowWay()) {
 
-					if (findjson.getShowWay().equals("1")) {//本地显示方式为"1"时保留本地设置
-						entityBean.setShowWay(findjson.getShowWay());
+					if (storedEntity.getShowWay().equals("1")) {//本地显示方式为"1"时保留本地设置
+						entityBean.setShowWay(storedEntity.getShowWay());
 					}
 					else{
 						entityBean.setShowWay(infoList.getString("showWay"));
