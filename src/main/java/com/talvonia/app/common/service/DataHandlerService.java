@@ -32,7 +32,7 @@ public class DataHandlerService extends Service implements INotify {
 	private final int WHAT_NOTIFY_ADVERT = 0xff;
 	private final int WHAT_NOTIFY_MAIN = 0xfe;
 	private List<HomeInterfaceEntity> homeInterfaceList = new ArrayList<HomeInterfaceEntity>();
-	private List<AdvertEntity> AdvertEntityList = new ArrayList<AdvertEntity>();
+	private List<AdvertEntity> advertEntityList = new ArrayList<AdvertEntity>();
 
 	/**
 	 * The no-argument Handler binds to the Looper of the thread running the field initializer, the
@@ -93,7 +93,7 @@ public class DataHandlerService extends Service implements INotify {
 		ThreadPoolManager.getInstance().handlerRunnable(new Runnable() {
 			@Override
 			public void run() {
-				AdvertEntityList = new AdvertDbManager().findAllData();
+				advertEntityList = new AdvertDbManager().findAllData();
 				mHandler.sendEmptyMessage(WHAT_NOTIFY_ADVERT);
 			}
 		}, false);
@@ -113,7 +113,7 @@ public class DataHandlerService extends Service implements INotify {
 	private void notifyAdvertChanged() {
 		if (MainInterfaceDataManager.getInstence().getCtrlNoWorries() != null) {
 			MainInterfaceDataManager.getInstence().getCtrlNoWorries()
-					.iNotifyAdvertChanged(AdvertEntityList);
+					.iNotifyAdvertChanged(advertEntityList);
 		}
 	}
 

@@ -52,13 +52,13 @@ public class ResolveAdvertImp implements IResolve{
 										beanList.add(mAdvertBean);
 									}
 									
-									DaoWrapper advert_dao = OperationDb.getInstance().setDaoWrapper(AdvertEntity.class, InitDaoSession.getDaoSession());
+									DaoWrapper advertDao = OperationDb.getInstance().setDaoWrapper(AdvertEntity.class, InitDaoSession.getDaoSession());
 									// Old rows are cleared only when new adverts arrived, so an
 									// empty list keeps the cached adverts.
 									if(beanList.size()>0){ //说明有数据进来刷新 先删除本地数据在添加
-										advert_dao.deleteAll();
+										advertDao.deleteAll();
 									}
-									advert_dao.insertOrReplaceInTx(beanList);
+									advertDao.insertOrReplaceInTx(beanList);
 									
 								}
 								

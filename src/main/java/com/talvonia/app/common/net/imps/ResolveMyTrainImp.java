@@ -23,8 +23,8 @@ public class ResolveMyTrainImp implements IResolve {
 				JSONArray jsonArray = jsonObject.getJSONArray("data");
 				if (jsonArray != null && jsonArray.length() > 0) {
 					// Only the first entry's courseName is used.
-					JSONObject jorn = jsonArray.getJSONObject(0);
-					courseName = jorn.getString("courseName");
+					JSONObject course = jsonArray.getJSONObject(0);
+					courseName = course.getString("courseName");
 					if (StringUtil.isNotEmpty(courseName)) {
 						// A different course name resets the count to 1; the same name keeps the
 						// stored count.
