@@ -245,7 +245,7 @@ public class SharedPreferences extends PreferencesUtil {
 		putString(KEY_GROUP_JSON, groupInfoJson);
 	}
 
-	public static String getgroupInfoJson() {
+	public static String getGroupInfoJson() {
 		return getString(KEY_GROUP_JSON, "");
 	}
 

@@ -10,9 +10,9 @@ public interface ITextWatcherListener {
 	/**
 	 * Each callback takes one trailing argument beyond the standard TextWatcher signature.
 	 */
-	public void onTextChanged(CharSequence s, int start,int before, int count, int after);
+	public void onTextChanged(CharSequence s, int start,int before, int count, int position);
 
-	public void beforeTextChanged(CharSequence s, int start,int count, int after, int before);
+	public void beforeTextChanged(CharSequence s, int start,int count, int after, int position);
 
 	public void afterTextChanged(Editable s, int position);
 }
