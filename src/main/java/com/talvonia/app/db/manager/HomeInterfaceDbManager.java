@@ -25,8 +25,6 @@ public class HomeInterfaceDbManager {
                 OperationDb.getInstance().setDaoWrapper(HomeInterfaceEntity.class, InitDaoSession.getDaoSession());
         // 获取QueryBuilder实例
         QueryBuilder<HomeInterfaceEntity> qb = mDaoWrapper.getQueryBuilder();
-        SharedPreferences.getPersonId();
-        SharedPreferences.getSelectAgentId();
         // 按当前personId和SelectAgentId筛选
         qb.where(
                 HomeInterfaceDao.Properties.SpareOne.eq(SharedPreferences.getPersonId()),
@@ -40,7 +38,7 @@ public class HomeInterfaceDbManager {
      *从数据库查询主界面的数据
      * @param type 模块代码
      */
-    public  HomeInterfaceEntity findWhereByPersionId(String type){
+    public  HomeInterfaceEntity findByModuleDm(String type){
         // 获取DaoWrapper实例
         DaoWrapper mDaoWrapper =
                 OperationDb.getInstance().setDaoWrapper(HomeInterfaceEntity.class, InitDaoSession.getDaoSession());
