@@ -213,28 +213,28 @@ public class UserInfoManager
         String visitorId = PreferencesUtil.getString(DEFAULT_VISITOR_TAG + "user_id", null);
         if (StringUtil.isBlank(visitorId))
         {
-            String Imis = AppUtil.getLocalDeviceId(BaseApplication.app);
+            String deviceId = AppUtil.getLocalDeviceId(BaseApplication.app);
             StringBuilder name = new StringBuilder("游客");
 
-            if (StringUtil.isBlank(Imis))
+            if (StringUtil.isBlank(deviceId))
             {
                 // Without a device id, a random UUID with its dashes removed is used, giving 32
                 // hex characters.
-                Imis = UUID.randomUUID().toString().replace("-", "");
+                deviceId = UUID.randomUUID().toString().replace("-", "");
             }
 
             // Ids of four or more characters contribute their first four; shorter ids are appended
             // whole. Example: "a1b2c3" gives the name 游客a1b2.
-            if (Imis.length() > 3)
+            if (deviceId.length() > 3)
             {
-                name.append(Imis.substring(0, 4));
+                name.append(deviceId.substring(0, 4));
             }
             else
             {
-                name.append(Imis);
+                name.append(deviceId);
             }
             PreferencesUtil.putString(DEFAULT_VISITOR_TAG + "user_name", name.toString());
-            PreferencesUtil.putString(DEFAULT_VISITOR_TAG + "user_id", Imis);
+            PreferencesUtil.putString(DEFAULT_VISITOR_TAG + "user_id", deviceId);
         }
     }
 

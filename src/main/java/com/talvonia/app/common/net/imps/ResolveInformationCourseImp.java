@@ -28,23 +28,23 @@ public class ResolveInformationCourseImp implements IResolve {
 			JSONArray data = new JSONArray(json.getString("data")
 					.replace("\\", ""));
 
-			JSONObject	infoList=null;
+			JSONObject	module=null;
 			for (int i = 0; i < data.length(); i++) {
 				
-				infoList= data.getJSONObject(i);
+				module= data.getJSONObject(i);
 				
 				// moduleDm "5" feeds the tax-information counters and "6" the course counters;
 				// other modules are skipped.
-				if(infoList.getString("moduleDm").equals("5")){
+				if(module.getString("moduleDm").equals("5")){
 					
 					// count is added to the stored total, e.g. stored 3 plus received 2 gives 5.
-					SharedPreferences.setTaxInformationCount(infoList.getInt("count")+SharedPreferences.getTaxInformationCount());
-					SharedPreferences.setTaxInformationLastId(infoList.getString("lastID"));
-					SharedPreferences.setTaxInformationTime(infoList.getString("lastTime"));
-				}else  if(infoList.getString("moduleDm").equals("6")){
-					 SharedPreferences.setCourseCount(infoList.getInt("count")+SharedPreferences.getCourseCount());
-					 SharedPreferences.setCourseLastId(infoList.getString("lastID"));
-					 SharedPreferences.setCourseTime(infoList.getString("lastTime"));
+					SharedPreferences.setTaxInformationCount(module.getInt("count")+SharedPreferences.getTaxInformationCount());
+					SharedPreferences.setTaxInformationLastId(module.getString("lastID"));
+					SharedPreferences.setTaxInformationTime(module.getString("lastTime"));
+				}else  if(module.getString("moduleDm").equals("6")){
+					 SharedPreferences.setCourseCount(module.getInt("count")+SharedPreferences.getCourseCount());
+					 SharedPreferences.setCourseLastId(module.getString("lastID"));
+					 SharedPreferences.setCourseTime(module.getString("lastTime"));
 				}
 				
 				}

@@ -39,15 +39,15 @@ public class ResolveMainGridImp implements IResolve {
 			for (int i = 0; i < data.length(); i++) {
 				
 				HomeInterfaceEntity entityBean = new HomeInterfaceEntity();
-				JSONObject infoList = data.getJSONObject(i);
-				entityBean.setModuleDm(infoList.getString("moduleDm"));
+				JSONObject module = data.getJSONObject(i);
+				entityBean.setModuleDm(module.getString("moduleDm"));
 				
 				// The stored row for this moduleDm supplies the running count and any local
 				// showWay.
 				HomeInterfaceEntity storedEntity=mHomeInterfaceDbManager.findByModuleDm(entityBean.getModuleDm());
 				 //注意  每次请求网络要的count数量都是新增的，而不是返回给你总共的条数
 				int storedCount=0;
-				int newCount=infoList.getInt("count");
+				int newCount=module.getInt("count");
 				// The received count is an increment: stored "4" plus received 3 gives "7". A
 				// non-numeric stored count throws and fails the whole parse.
 				if (storedEntity!=null&&null!=storedEntity.getCount()) {
@@ -62,18 +62,18 @@ public class ResolveMainGridImp implements IResolve {
 						entityBean.setShowWay(storedEntity.getShowWay());
 					}
 					else{
-						entityBean.setShowWay(infoList.getString("showWay"));
+						entityBean.setShowWay(module.getString("showWay"));
 					}
 				}else{
-					entityBean.setShowWay(infoList.getString("showWay"));
+					entityBean.setShowWay(module.getString("showWay"));
 				}
-				entityBean.setBttpURL(infoList.getString("bttpURL"));
-				entityBean.setTitle(infoList.getString("title"));
-				entityBean.setIsShow(infoList.getString("isShow"));
-				entityBean.setUrl(infoList.getString("url"));
-				entityBean.setLastTime(infoList.getString("lastTime"));
-				entityBean.setLastID(infoList.getString("lastID"));
-				entityBean.setShowOrder(infoList.getString("showOrder"));
+				entityBean.setBttpURL(module.getString("bttpURL"));
+				entityBean.setTitle(module.getString("title"));
+				entityBean.setIsShow(module.getString("isShow"));
+				entityBean.setUrl(module.getString("url"));
+				entityBean.setLastTime(module.getString("lastTime"));
+				entityBean.setLastID(module.getString("lastID"));
+				entityBean.setShowOrder(module.getString("showOrder"));
 				
 				entityBean.setSpareOne(SharedPreferences.getPersonId());
 				entityBean.setSparetwo(SharedPreferences.getSelectAgentId());
