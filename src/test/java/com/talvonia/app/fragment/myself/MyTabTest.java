@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** The "Me" tab (issue 5): my page, my info (portrait, company, job), change name, settings. */
+/** The "Me" tab: my page, my info (portrait, company, job), change name, settings. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest {
     private Person person;
