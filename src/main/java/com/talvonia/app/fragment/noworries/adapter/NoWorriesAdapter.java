@@ -27,7 +27,7 @@ public class NoWorriesAdapter extends AbsCommonAdapter<HomeInterfaceEntity> {
 			ImageView image = (ImageView) holder.getView(R.id.iv_heading);
 			TextView text = (TextView) holder.getView(R.id.tv_heading);
 			TextView tvNumberPoint = (TextView) holder.getView(R.id.tv_title_number_ponit);
-			View vPoint = (View) holder.getView(R.id.v_title_ponit);
+			View vPoint = holder.getView(R.id.v_title_ponit);
 
 			showImage(data, image);
 			showTitle(data, text);

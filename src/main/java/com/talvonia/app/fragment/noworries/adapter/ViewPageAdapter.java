@@ -40,8 +40,6 @@ public class ViewPageAdapter extends PagerAdapter {
 			int n = position % ivList.size();
 			view = ivList.get(n);
 
-			view.getParent();
-
 			// The same ImageView serves many positions, so it must be detached from its old parent
 			// before it is added again.
 			ViewParent vp = view.getParent();

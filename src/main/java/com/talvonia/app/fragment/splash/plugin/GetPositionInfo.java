@@ -40,7 +40,7 @@ public class GetPositionInfo implements INetResultListener {
 			if (response.getResult() instanceof HttpParser) {
 				List<String> tags = new ArrayList<String>();
 				HttpParser parser = (HttpParser) response.getResult();
-				String body = (String) parser.iParser();
+				String body = parser.iParser();
 				JSONObject jsonObject = new JSONObject(body);
 				boolean success = jsonObject.getBoolean("success");
 				// When the response reports failure, nothing is registered and no tags are set.

@@ -28,7 +28,7 @@ public class CtrlLoginImp implements ICtrlLogin {
 		if(extra != null) {
 			mUserInfo = (UserInfo) extra.getSerializable("INTENT_KEY_FIRST");
 			// The first stored company is the default and is applied before the user picks one.
-			AgentGroupInfoBean infoBean = (AgentGroupInfoBean) UserInfoManager.getInstance().onGetCompanyList().get(0);
+			AgentGroupInfoBean infoBean = UserInfoManager.getInstance().onGetCompanyList().get(0);
 			mView.iShowCompanyList(UserInfoManager.getInstance().onGetCompanyList());
 			
 			mUserInfo.area = infoBean.divisionCode;

@@ -56,7 +56,7 @@ public class ModelSmsConfirmImp implements IModelSmsConfirm ,INetResultListener{
                             }else{
                                 // Parsing may throw NetException, which goes to the failure path
                                 // below.
-                                String body = ((HttpActParser) response.getResult()).iParser();
+                                String body = actParser.iParser();
 
                                 PersonInfoListBean personInfoList = new ResolvePersonInformationImp().resolveData(body);
                                 
