@@ -219,7 +219,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
             loginInfo.setDeviceName(ApkUtil.getDeviceModel());
             loginInfo.setDjxh(getDjxh());
             loginInfo.setNsrsbh(getNsrsbhAesEncrypt());
-            loginInfo.setUserId(getUserId_2());
+            loginInfo.setUserId(getUserIdAesEncrypt());
             loginInfo.setPhoneNum(SharedPreferences.getMobilePhone());
             loginInfo.setSessionId(SharedPreferences.getSessionId());
             loginInfo.setUserName(SharedPreferences.getFullName());
@@ -272,7 +272,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
      * @return 经过加密的用户标识
      * @throws Exception
      */
-    private String getUserId_2() throws Exception {
+    private String getUserIdAesEncrypt() throws Exception {
         String userId = "";
         if (!UserInfoManager.getInstance().onGetLoginStatus()) {
             userId = AESCrypt.getInstance().encrypt("AES_KEY_16_CHARS", UserInfoManager.getInstance().onGetCurrentUserInfo().personId);

@@ -58,11 +58,11 @@ public class CtrlNoWorriesImp implements ICtrlNoWorries {
 		mGetViewPagerImage.getNewImageView(mBeanList, mImageViewList);
 		// The play time is 3000 unless an advert exists; the first advert's getJgms must parse as
 		// an integer or NumberFormatException escapes.
-		int DEFAULT_PLAY_TIME=3000;
+		int playTime=3000;
 		if(advertBeanList.size()>0){
-			DEFAULT_PLAY_TIME=Integer.parseInt(advertBeanList.get(0).getJgms());
+			playTime=Integer.parseInt(advertBeanList.get(0).getJgms());
 		}
-		mGetViewPagerPoint.getImagePoint(mImageViewList.size(), DEFAULT_PLAY_TIME);
+		mGetViewPagerPoint.getImagePoint(mImageViewList.size(), playTime);
 		// The indicator was already sized from the count above, so building again for two images
 		// leaves it at two points.
 		if(mImageViewList.size()==2){

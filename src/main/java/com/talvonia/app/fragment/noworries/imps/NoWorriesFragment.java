@@ -103,10 +103,10 @@ public class NoWorriesFragment extends BaseFragment implements IViewNoWorries {
 				// The position is checked against the advert count because the placeholder page
 				// has no advert behind it.
 				if (mCtrlNoWorriesImp.advertBeanList.size() > position) {
-					String fdzhlj = mCtrlNoWorriesImp.advertBeanList.get(position).getTpxqURL();
+					String detailUrl = mCtrlNoWorriesImp.advertBeanList.get(position).getTpxqURL();
 					// The literal string "null" is treated the same as a missing link.
-					if (fdzhlj != null && !fdzhlj.equals("") && !fdzhlj.equals("null")) {
-						openWebActivity(fdzhlj, " ");
+					if (detailUrl != null && !detailUrl.equals("") && !detailUrl.equals("null")) {
+						openWebActivity(detailUrl, " ");
 					}
 				}
 			}
@@ -118,7 +118,7 @@ public class NoWorriesFragment extends BaseFragment implements IViewNoWorries {
 		gvNoWorries.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> adapterView, View view, int position, long idd) {
+			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// The displayed title is passed along so selectItem can detect a grid whose data
 				// changed after it was drawn.
 				TextView tvHeading = (TextView) view.findViewById(R.id.tv_heading);
@@ -129,8 +129,8 @@ public class NoWorriesFragment extends BaseFragment implements IViewNoWorries {
 		NetworkStateBroadcast.setNetworkListener(new INetworkListener() {
 
 			@Override
-			public void iNetwork(boolean falg) {
-				showOrHideNetConnect(falg);
+			public void iNetwork(boolean connected) {
+				showOrHideNetConnect(connected);
 			}
 		});
 

@@ -42,9 +42,9 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 	 * Sends an action-only broadcast. The action string is the one the listening screens register
 	 * for, e.g. "action_main_grid".
 	 */
-	private void requestDataBroadcast(Context context, String categary) {
+	private void requestDataBroadcast(Context context, String action) {
 		Intent intentGrid = new Intent();
-		intentGrid.setAction(categary);
+		intentGrid.setAction(action);
 		context.sendBroadcast(intentGrid);
 	}
 
@@ -65,8 +65,8 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 			return;
 		}
 		ActivityManager.RunningTaskInfo info = list.get(0);
-		String MY_PKG_NAME = context.getPackageName();
-		boolean isAppRunning = info.topActivity.getPackageName().equals(MY_PKG_NAME);
+		String packageName = context.getPackageName();
+		boolean isAppRunning = info.topActivity.getPackageName().equals(packageName);
 		if (isAppRunning) {
 			onRemoveNotification(context);
 			// opCode picks the refresh. Unknown codes do nothing beyond clearing the notification,

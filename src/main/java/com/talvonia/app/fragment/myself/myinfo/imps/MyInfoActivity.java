@@ -237,10 +237,10 @@ public class MyInfoActivity extends BaseTalvoniaActivity implements View.OnClick
     @Override
     public void iShowPhotoShapeActivity(String path) {
 
-        Intent Intent1 = new Intent(this, ProtraitShapeActivity.class);
+        Intent intent = new Intent(this, ProtraitShapeActivity.class);
         // The crop result is read back under the same key INTENT_KEY_FIRST in CtrlMyInfoImp.
-        Intent1.putExtra("INTENT_KEY_FIRST", path);
-        startActivityForResult(Intent1, 626691);
+        intent.putExtra("INTENT_KEY_FIRST", path);
+        startActivityForResult(intent, 626691);
 
     }
 

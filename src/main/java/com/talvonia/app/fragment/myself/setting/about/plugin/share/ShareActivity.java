@@ -63,7 +63,7 @@ public class ShareActivity extends BaseTalvoniaActivity implements View.OnClickL
 		super.onCreate(savedInstanceState);
 		// Data is built before the listeners are attached, so any click handler finds mShareInfo
 		// already filled.
-		intiData();
+		initData();
 		initView();
 	}
 
@@ -93,7 +93,7 @@ public class ShareActivity extends BaseTalvoniaActivity implements View.OnClickL
 		}
 	}
 
-	private void intiData() {
+	private void initData() {
 		mContext = this;
 		mShareInfo = new ShareBean();
 
@@ -177,7 +177,7 @@ public class ShareActivity extends BaseTalvoniaActivity implements View.OnClickL
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// tencent is null only if intiData has not run.
+		// tencent is null only if initData has not run.
 		if (tencent != null) {
 			tencent.onActivityResult(requestCode, resultCode, data);
 		}
