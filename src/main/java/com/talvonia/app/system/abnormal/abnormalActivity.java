@@ -10,6 +10,7 @@ import com.app.baseframework.base.plugin.ActivityFinder;
 import com.app.baseframework.base.plugin.ViewFinder;
 import com.talvonia.app.R;
 import com.talvonia.app.common.base.BaseTalvoniaActivity;
+import com.talvonia.app.common.broadcast.NetRequestBroadcast;
 
 /**
  * 接口调用异常设置
@@ -60,7 +61,7 @@ public class abnormalActivity extends BaseTalvoniaActivity implements
 	
 	private void requestData(){
 		Intent intentGrid = new Intent();
-		intentGrid.setAction("action_request_all_data");
+		intentGrid.setAction(NetRequestBroadcast.ACTION_REQUEST_ALL_DATA);
 		sendBroadcast(intentGrid);
 	}
 

@@ -14,6 +14,7 @@ import com.talvonia.app.fragment.noworries.adapter.ViewPageAdapter;
 import com.talvonia.app.fragment.noworries.define.ICtrlNoWorries;
 import com.talvonia.app.fragment.noworries.define.IViewNoWorries;
 import com.talvonia.app.fragment.noworries.imps.init.InitGridData;
+import com.talvonia.app.fragment.noworries.manager.BottomRedCornerManager;
 import com.talvonia.app.fragment.noworries.manager.MainInterfaceDataManager;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class CtrlNoWorriesImp implements ICtrlNoWorries {
 				homeInterfaceList.clear();
 				int number = 0;
 				int pointNumber = 0;
-				String showDisplayType = "tag_noworries_count_corner";
+				String showDisplayType = BottomRedCornerManager.TAG_NOWORRIES_COUNT_CORNER;
 				mInitGridData.getNoWorriesList(context, mHomeInterfaceList);
 				//红色角标赋值
 				for (HomeInterfaceEntity homeInterfaceEntity : mHomeInterfaceList) {
@@ -128,7 +129,7 @@ public class CtrlNoWorriesImp implements ICtrlNoWorries {
 				}
 				//数字类型(0 数字红色，1 小红点)
 				if(pointNumber > 0 && number == 0) {
-					showDisplayType = "tag_noworries_point_corner";
+					showDisplayType = BottomRedCornerManager.TAG_NOWORRIES_POINT_CORNER;
 					number = pointNumber;
 				}
 				

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 
 import com.talvonia.app.R;
+import com.talvonia.app.common.broadcast.NetRequestBroadcast;
 import com.talvonia.app.common.service.DataHandlerService;
 import com.talvonia.app.common.user.UserInfoManager;
 import com.talvonia.app.fragment.MainFragmentActivity;
@@ -46,7 +47,7 @@ public class SplashActivity extends Activity implements IViewSplash {
 	/**预先加载数据**/
 	private void requestData() {
 		Intent intentGrid = new Intent();
-		intentGrid.setAction("action_request_all_data");
+		intentGrid.setAction(NetRequestBroadcast.ACTION_REQUEST_ALL_DATA);
 		// Implicit broadcast, received by any receiver registered for this action.
 		sendBroadcast(intentGrid);
 

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.talvonia.app.common.broadcast.NetRequestBroadcast;
 import com.talvonia.app.fragment.myself.imps.ModelMyselfImp;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -76,13 +77,13 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 				JSONObject json = new JSONObject(customContent);
 				String pushType = json.getString("opCode");
 				if(pushType.equals("tzgg") || pushType.equals("SBXX") || pushType.equals("FX") || pushType.equals("JS") || pushType.equals("train")){
-					requestDataBroadcast(context, "action_main_grid");
+					requestDataBroadcast(context, NetRequestBroadcast.ACTION_MAIN_GRID);
 					return;
 				}else if(pushType.equals("xctp")) {
-					requestDataBroadcast(context, "action_request_advert");
+					requestDataBroadcast(context, NetRequestBroadcast.ACTION_REQUEST_ADVERT);
 					return;
 				}else if(pushType.equals("video") || pushType.equals("news")) {
-					requestDataBroadcast(context, "action_information_course");
+					requestDataBroadcast(context, NetRequestBroadcast.ACTION_INFORMATION_COURSE);
 					return;
 				}else if(pushType.equals("myTrain")){
 					ModelMyselfImp model = new ModelMyselfImp();

@@ -19,6 +19,7 @@ import com.app.baseframework.view.popupwindow.BasePopupWindow;
 import com.app.baseframework.view.toast.ToastTools;
 import com.talvonia.app.R;
 import com.talvonia.app.common.base.BaseTalvoniaActivity;
+import com.talvonia.app.common.broadcast.NetRequestBroadcast;
 import com.talvonia.app.common.view.LoadingWindow;
 import com.talvonia.app.common.view.PickerWindow;
 import com.talvonia.app.common.view.TakePictureWindow;
@@ -300,7 +301,7 @@ public class MyInfoActivity extends BaseTalvoniaActivity implements View.OnClick
     private void requestData() {
         final Intent intentGrid = new Intent();
         // 切换所在公司后，通知重新请求全部数据
-        intentGrid.setAction("action_request_all_data");
+        intentGrid.setAction(NetRequestBroadcast.ACTION_REQUEST_ALL_DATA);
         sendBroadcast(intentGrid);
     }
 
