@@ -24,6 +24,7 @@ import com.talvonia.app.R;
 import com.talvonia.app.common.bean.WebInteractiveBean;
 import com.talvonia.app.common.shared.SharedPreferences;
 import com.talvonia.app.common.user.UserInfoManager;
+import com.talvonia.app.common.values.ConstantValue;
 import com.talvonia.app.common.view.LoadingWindow;
 import com.talvonia.app.db.InitDaoSession;
 import com.talvonia.app.fragment.basefragment.WrapperFragmentActivity;
@@ -215,7 +216,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
         try {
             loginInfo.setAreaCode(SharedPreferences.getPersonAreaCode());
             loginInfo.setAreaName(SharedPreferences.getPersonAreaName());
-            loginInfo.setChannelId("HswyAndroid");
+            loginInfo.setChannelId(ConstantValue.HSWY_ANDROID_APP);
             loginInfo.setDeviceName(ApkUtil.getDeviceModel());
             loginInfo.setDjxh(getDjxh());
             loginInfo.setNsrsbh(getNsrsbhAesEncrypt());
@@ -223,7 +224,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
             loginInfo.setPhoneNum(SharedPreferences.getMobilePhone());
             loginInfo.setSessionId(SharedPreferences.getSessionId());
             loginInfo.setUserName(SharedPreferences.getFullName());
-            loginInfo.setSoftCode("18020100010000");
+            loginInfo.setSoftCode(ConstantValue.SOFT_CODE);
             loginInfo.setCompanyName(SharedPreferences.getSelectAgentName());
             loginInfo.setGroupId(SharedPreferences.getGroupId());
             loginInfo.setSoftVersion(ApkUtil.getVersionName());

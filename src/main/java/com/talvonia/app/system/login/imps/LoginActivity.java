@@ -16,6 +16,7 @@ import com.app.baseframework.view.toast.ToastTools;
 import com.talvonia.app.R;
 import com.talvonia.app.common.base.BaseTalvoniaActivity;
 import com.talvonia.app.common.bean.AgentGroupInfoBean;
+import com.talvonia.app.common.values.ConstantValue;
 import com.talvonia.app.fragment.MainFragmentActivity;
 import com.talvonia.app.system.login.adapter.CompanyAdapter;
 import com.talvonia.app.system.login.bean.UserInfo;
@@ -111,7 +112,7 @@ public class LoginActivity extends BaseTalvoniaActivity implements View.OnClickL
 		// Portrait must be non-null here; the host placeholder in the URL is replaced before
 		// loading.
 		if(user.portrait.contains("${ip}:${port}")) {
-			user.portrait = user.portrait.replace("${ip}:${port}", "192.168.69.103:8008");
+			user.portrait = user.portrait.replace("${ip}:${port}", ConstantValue.PORTRAIT_URL);
 		}
 		ImageCacheManager.getInstance().loadImageUrl(iv_portrait, user.portrait, R.drawable.default_portrait);
 	}
