@@ -24,6 +24,7 @@ import com.talvonia.app.R;
 import com.talvonia.app.common.bean.WebInteractiveBean;
 import com.talvonia.app.common.shared.SharedPreferences;
 import com.talvonia.app.common.user.UserInfoManager;
+import com.talvonia.app.common.values.ConstantValue;
 import com.talvonia.app.common.view.LoadingWindow;
 import com.talvonia.app.db.InitDaoSession;
 import com.talvonia.app.fragment.basefragment.WrapperFragmentActivity;
@@ -215,15 +216,15 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
         try {
             loginInfo.setAreaCode(SharedPreferences.getPersonAreaCode());
             loginInfo.setAreaName(SharedPreferences.getPersonAreaName());
-            loginInfo.setChannelId("HswyAndroid");
+            loginInfo.setChannelId(ConstantValue.HSWY_ANDROID_APP);
             loginInfo.setDeviceName(ApkUtil.getDeviceModel());
             loginInfo.setDjxh(getDjxh());
             loginInfo.setNsrsbh(getNsrsbhAesEncrypt());
-            loginInfo.setUserId(getUserId_2());
+            loginInfo.setUserId(getUserIdAesEncrypt());
             loginInfo.setPhoneNum(SharedPreferences.getMobilePhone());
             loginInfo.setSessionId(SharedPreferences.getSessionId());
             loginInfo.setUserName(SharedPreferences.getFullName());
-            loginInfo.setSoftCode("18020100010000");
+            loginInfo.setSoftCode(ConstantValue.SOFT_CODE);
             loginInfo.setCompanyName(SharedPreferences.getSelectAgentName());
             loginInfo.setGroupId(SharedPreferences.getGroupId());
             loginInfo.setSoftVersion(ApkUtil.getVersionName());
@@ -272,7 +273,7 @@ public class MainFragmentActivity extends WrapperFragmentActivity implements Vie
      * @return 经过加密的用户标识
      * @throws Exception
      */
-    private String getUserId_2() throws Exception {
+    private String getUserIdAesEncrypt() throws Exception {
         String userId = "";
         if (!UserInfoManager.getInstance().onGetLoginStatus()) {
             userId = AESCrypt.getInstance().encrypt("AES_KEY_16_CHARS", UserInfoManager.getInstance().onGetCurrentUserInfo().personId);

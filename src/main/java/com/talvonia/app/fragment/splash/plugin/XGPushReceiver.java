@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.talvonia.app.common.broadcast.NetRequestBroadcast;
 import com.talvonia.app.fragment.myself.imps.ModelMyselfImp;
 import com.tencent.android.tpush.XGPushBaseReceiver;
 import com.tencent.android.tpush.XGPushClickedResult;
@@ -42,9 +43,9 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 	 * Sends an action-only broadcast. The action string is the one the listening screens register
 	 * for, e.g. "action_main_grid".
 	 */
-	private void requestDataBroadcast(Context context, String categary) {
+	private void requestDataBroadcast(Context context, String action) {
 		Intent intentGrid = new Intent();
-		intentGrid.setAction(categary);
+		intentGrid.setAction(action);
 		context.sendBroadcast(intentGrid);
 	}
 
@@ -65,8 +66,8 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 			return;
 		}
 		ActivityManager.RunningTaskInfo info = list.get(0);
-		String MY_PKG_NAME = context.getPackageName();
-		boolean isAppRunning = info.topActivity.getPackageName().equals(MY_PKG_NAME);
+		String packageName = context.getPackageName();
+		boolean isAppRunning = info.topActivity.getPackageName().equals(packageName);
 		if (isAppRunning) {
 			onRemoveNotification(context);
 			// opCode picks the refresh. Unknown codes do nothing beyond clearing the notification,
@@ -76,13 +77,13 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 				JSONObject json = new JSONObject(customContent);
 				String pushType = json.getString("opCode");
 				if(pushType.equals("tzgg") || pushType.equals("SBXX") || pushType.equals("FX") || pushType.equals("JS") || pushType.equals("train")){
-					requestDataBroadcast(context, "action_main_grid");
+					requestDataBroadcast(context, NetRequestBroadcast.ACTION_MAIN_GRID);
 					return;
 				}else if(pushType.equals("xctp")) {
-					requestDataBroadcast(context, "action_request_advert");
+					requestDataBroadcast(context, NetRequestBroadcast.ACTION_REQUEST_ADVERT);
 					return;
 				}else if(pushType.equals("video") || pushType.equals("news")) {
-					requestDataBroadcast(context, "action_information_course");
+					requestDataBroadcast(context, NetRequestBroadcast.ACTION_INFORMATION_COURSE);
 					return;
 				}else if(pushType.equals("myTrain")){
 					ModelMyselfImp model = new ModelMyselfImp();
