@@ -145,8 +145,6 @@ public class CtrlPersonInfoImp implements ICtrlPersonInfo {
 		}else if(requestCode == 626690){
 			if(data != null) {
 				try {
-					data.getStringArrayListExtra("value");
-
 	 				String picPath=null;
 	 				// Resolves the picked content Uri to a file path through MediaStore's DATA
 	 				// column.

@@ -82,7 +82,6 @@ public class CtrlMyInfoImp implements ICtrlMyInfo {
             // MediaStore DATA column. Any exception ends handling with a failure message.
             if (data != null) {
                 try {
-                    data.getStringArrayListExtra("value");
                     Uri selectedImage = data.getData();
                     if (selectedImage != null) {
                         String[] filePathColumn = {
