@@ -90,12 +90,12 @@ public class HomeTabTest {
         // showOrder puts 涉税提醒 first; 业务培训 has isShow "0"; 风险提醒 shows a dot (showWay "1").
         Screens.waitFor(() -> tiles(home).matches("涉税提醒#2,通知公告#\\d+,申报信息#2,风险提醒\\*,,"));
         int notices = Integer.parseInt(tiles(home).split("[#,]")[3]);
-        assertEquals(String.valueOf(notices + 4), total(home)); // the bottom badge: the numbers' sum
+        Screens.waitFor(() -> total(home).equals(String.valueOf(notices + 4))); // the bottom badge (posted after the grid): the numbers' sum
 
         AppStart.backend.addItem("0", "关于新办纳税人套餐服务的公告");
         Activity again = AppStart.launch();
         Screens.waitFor(() -> tiles(again).equals("涉税提醒#2,通知公告#" + (notices + 1) + ",申报信息#2,风险提醒*,,"));
-        assertEquals(String.valueOf(notices + 5), total(again));
+        Screens.waitFor(() -> total(again).equals(String.valueOf(notices + 5)));
     }
 
     @Test
@@ -106,15 +106,15 @@ public class HomeTabTest {
         Screens.waitFor(() -> dots.getChildCount() == 2); // ad-1 and ad-2 are for every industry
         // Each grid and advert answer rereads the adverts and sets a new adapter at the first page: wait for the last one.
         Screens.waitFor(() -> tiles(home).startsWith("涉税提醒#2"));
-        PagerAdapter last = null;
-        for (int still = 0; still < 40; still++) {
-            if (last != pager.getAdapter()) {
-                last = pager.getAdapter();
-                still = 0;
+        PagerAdapter[] last = {null};
+        int[] still = {0};
+        Screens.waitFor(() -> {
+            if (last[0] != pager.getAdapter()) {
+                last[0] = pager.getAdapter();
+                still[0] = 0;
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+            return ++still[0] == 40; // one adapter for 40 polls (1 s)
+        });
         int page = pager.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900)); // slideInterval is 4000
         assertEquals(page, pager.getCurrentItem());
