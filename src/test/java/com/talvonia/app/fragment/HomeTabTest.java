@@ -34,6 +34,8 @@ import com.talvonia.app.common.net.imps.ResolveMainGridImp;
 import com.talvonia.app.common.shared.SharedPreferences;
 import com.talvonia.app.db.InitDaoSession;
 import com.talvonia.app.db.manager.HomeInterfaceDbManager;
+import com.talvonia.app.fragment.noworries.manager.BottomRedCornerManager;
+import com.talvonia.app.fragment.noworries.manager.MainInterfaceDataManager;
 import com.talvonia.app.system.abnormal.abnormalActivity;
 
 import org.junit.Before;
@@ -96,6 +98,17 @@ public class HomeTabTest {
         Activity again = AppStart.launch();
         Screens.waitFor(() -> tiles(again).equals("涉税提醒#2,通知公告#" + (notices + 1) + ",申报信息#2,风险提醒*,,"));
         Screens.waitFor(() -> total(again).equals(String.valueOf(notices + 5)));
+    }
+
+    /** A -1 refresh of the other badges that comes before the bottom badge is shown keeps the grid's sum. */
+    @Test
+    public void minusOneRefreshBeforeTheBottomBadgeIsShownKeepsTheGridSum() throws Exception {
+        Activity home = Screens.login(AppStart.launch(), MOBILE);
+        Screens.waitFor(() -> tiles(home).startsWith("涉税提醒#2") && !total(home).isEmpty());
+        MainInterfaceDataManager.getInstence().nitifyRedCorner(9, BottomRedCornerManager.TAG_NOWORRIES_COUNT_CORNER);
+        MainInterfaceDataManager.getInstence().nitifyRedCorner(-1, null); // as the information/course answer does
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("9", total(home));
     }
 
     @Test

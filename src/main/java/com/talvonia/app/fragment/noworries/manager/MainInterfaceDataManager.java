@@ -62,12 +62,14 @@ public class MainInterfaceDataManager {
     }
 
     /**
-     * Only the latest count and tag are kept. Two calls before the runnable runs both deliver the
-     * second values once, and the next run sees the reset -1.
+     * A count of 0 or more replaces the pending count and tag; a -1 call keeps them, so a refresh
+     * of the other badges that comes before the runnable runs does not lose the no-worries badge.
      */
     public void nitifyRedCorner(int count, String tag) {
-        this.count = count;
-        this.tag = tag;
+        if (count > -1) {
+            this.count = count;
+            this.tag = tag;
+        }
         // The Handler is bound to the thread that created the singleton, so the callbacks run
         // there.
         mHandler.post(bottomRunnable);
